@@ -1,0 +1,29 @@
+package com.widget;
+
+import android.text.TextUtils;
+
+import java.text.DecimalFormat;
+
+public class NumFormats {
+	/**
+	 * Groups the integer digits with commas and keeps the fraction as given. For example,
+	 * "1234567.5" becomes "1,234,567.5" and ".25" becomes "0.25".
+	 */
+	public String numberWithCommas(String x) {
+		DecimalFormat formatter = new DecimalFormat("#,##0");
+
+		String newvalue = "";
+		if (x.contains(".")) {
+			String[] xNew = x.replace(".", ":").split(":");
+			if (TextUtils.isEmpty(xNew[0])) {
+				xNew[0] = "0";
+			}
+			newvalue = formatter.format(Long.parseLong(xNew[0]));
+			newvalue = newvalue + "." + xNew[1];
+		} else {
+			newvalue = formatter.format(Long.parseLong(x));
+		}
+
+		return newvalue;
+	}
+}
