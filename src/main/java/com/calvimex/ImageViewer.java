@@ -1,0 +1,12 @@
+package com.calvimex;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ImageViewer extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

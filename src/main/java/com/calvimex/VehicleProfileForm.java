@@ -1,0 +1,12 @@
+package com.calvimex;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class VehicleProfileForm extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Analytics v3's Tracker: keeps the fields it is set and the hits it is sent.
+package com.google.analytics.tracking.android;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+	private final Map<String, String> fields = new HashMap<String, String>();
+	private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
+
+	public void set(String key, String value) {
+		fields.put(key, value);
+	}
+
+	public String get(String key) {
+		return fields.get(key);
+	}
+
+	/** Records the hit with the tracker's fields; the hit's own fields win. */
+	public void send(Map<String, String> params) {
+		Map<String, String> hit = new HashMap<String, String>(fields);
+		hit.putAll(params);
+		hits.add(hit);
+	}
+
+	public List<Map<String, String>> getHits() {
+		return hits;
+	}
+}
