@@ -1,0 +1,42 @@
+package com.calvimex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import dealerserver.DealerServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+/** Runs the dealer server replacement on this machine for one test. */
+public class ServerRule extends ExternalResource {
+	public DealerServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		server = new DealerServer(DealerServer.DEFAULT_PORT, "stubs/dealerserver/seed.json");
+		server.start();
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
+
+	/** Lets the main looper run until the condition holds, for at most ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
