@@ -64,6 +64,7 @@ public class News extends TabActivity implements View.OnClickListener{
 		// The news tab is added first, so tab index 0 is the news feed.
 		setupTab(new TextView(this), getResources().getString(R.string.news_updates),news);		
 		setupTab(new TextView(this), getResources().getString(R.string.facebook),fb);		
+		setupTab(new TextView(this), getResources().getString(R.string.twitter),tw);
 
          // Records a screen view under the name "News Screen".
          Tracker easyTracker = EasyTracker.getInstance(this);
