@@ -163,7 +163,9 @@ public class DealerServer {
 			return keep(req, "Your test drive was scheduled");
 		case "quoteRequest":
 			checkDealer(req);
-			need(req, "userId");
+			if (user(need(req, "userId")) == null) {
+				return error(2, "no such user");
+			}
 			need(req, "make");
 			need(req, "model");
 			need(req, "year");

@@ -16,7 +16,7 @@ public class Validate {
 		}
 		switch (kind) {
 		case DealershipApplication.VALIDATE_ALPHA_NUM:
-			return text.matches("[A-Za-z0-9\\s]+");
+			return text.matches("[\\p{L}\\p{N}\\s.,'/#&()-]+");
 		case DealershipApplication.VALIDATE_EMAIL:
 			return Patterns.EMAIL_ADDRESS.matcher(text.trim()).matches();
 		case DealershipApplication.VALIDATE_PHONE:

@@ -6,7 +6,12 @@ import android.os.Looper;
 
 import dealerserver.DealerServer;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +28,14 @@ public class ServerRule extends ExternalResource {
 	@Override
 	protected void after() {
 		server.stop();
+	}
+
+	/** Posts a request to the server as the app does, and returns its reply. */
+	public JSONObject post(String json) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(DealershipApplication.API_URL).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(("db_name=calvimex&json=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+		return new JSONObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	/** Lets the main looper run until the condition holds, for at most ten seconds. */
