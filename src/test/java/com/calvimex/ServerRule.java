@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -42,7 +43,8 @@ public class ServerRule extends ExternalResource {
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// The looper's clock moves on too, so that layout passes and delayed posts run.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}
