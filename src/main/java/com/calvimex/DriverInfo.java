@@ -83,6 +83,7 @@ public class DriverInfo extends Activity implements View.OnClickListener {
 	listRL02.setOnClickListener(this);
 	listRL03.setOnClickListener(this);
     
+    context = this;
     database = DealershipApplication.openDb(context);
 	dataHelper = DealershipApplication.getDatabaseHelper(context);
 

@@ -123,7 +123,7 @@ public class InsuranceInfo extends Activity implements View.OnClickListener {
 				if (Agent_No.getText().toString().length() != 0) {
 
 					if (Agent_No.getText().toString().length() > 0) {
-						if (!validate.validateField(
+						if (validate.validateField(
 								DealershipApplication.VALIDATE_PHONE,
 								Agent_No.getText().toString())) {
 							if (Agent_email.getText().length() == 0) {

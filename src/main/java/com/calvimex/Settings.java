@@ -1,12 +1,127 @@
 package com.calvimex;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-public class Settings extends Activity {
+import com.database.DatabaseHelper;
+import com.widget.ExceptionHandler;
+
+/**
+ * The user's records: the profile, a new vehicle, each stored vehicle, the driver's licence and
+ * plates, and insurance; and whether push notifications are wanted (prefs push_noti, 1 or 0).
+ */
+public class Settings extends Activity implements View.OnClickListener {
+	RelativeLayout header;
+	TextView title;
+	Button home;
+	LinearLayout listEditVehicle;
+	CheckBox pushNotiCheck;
+	SharedPreferences myPrefs;
+	DealershipApplication application;
+	private SQLiteDatabase database;
+	private DatabaseHelper dataHelper;
+	private ExceptionHandler miCrashHandler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings);
+		miCrashHandler = new ExceptionHandler(this);
+		Thread.setDefaultUncaughtExceptionHandler(miCrashHandler);
+		application = (DealershipApplication) getApplicationContext();
+		database = DealershipApplication.openDb(this);
+		dataHelper = DealershipApplication.getDatabaseHelper(this);
+		myPrefs = getSharedPreferences("com.calvimex", Context.MODE_PRIVATE);
+
+		header = (RelativeLayout) findViewById(R.id.mainheader);
+		header.setBackgroundResource(R.drawable.settings_top_bg);
+		title = (TextView) findViewById(R.id.title);
+		title.setText(getResources().getString(R.string.customize));
+		home = (Button) findViewById(R.id.home);
+		home.setVisibility(View.VISIBLE);
+		home.setOnClickListener(this);
+		application.changeTypeface(title);
+
+		findViewById(R.id.user_profile).setOnClickListener(this);
+		findViewById(R.id.vehicle_profile).setOnClickListener(this);
+		findViewById(R.id.driver_info).setOnClickListener(this);
+		findViewById(R.id.insurance_info).setOnClickListener(this);
+		listEditVehicle = (LinearLayout) findViewById(R.id.listEditVehicle);
+
+		pushNotiCheck = (CheckBox) findViewById(R.id.pushNotiCheck);
+		pushNotiCheck.setChecked(myPrefs.getInt("push_noti", 0) != 0);
+		pushNotiCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+				myPrefs.edit().putInt("push_noti", isChecked ? 1 : 0).commit();
+			}
+		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// One row per stored vehicle, rebuilt on return from the vehicle form.
+		listEditVehicle.removeAllViews();
+		Cursor cur = dataHelper.getVehicleProfile(database);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		for (int i = 0; cur.moveToNext(); i++) {
+			View row = inflater.inflate(R.layout.listitem, listEditVehicle, false);
+			((TextView) row.findViewById(R.id.listItemText)).setText(getResources().getString(R.string.edit_vehicle)
+					+ " #" + (i + 1) + " - " + cur.getString(cur.getColumnIndex("model")));
+			row.setTag(cur.getInt(cur.getColumnIndex("_id")));
+			row.setOnClickListener(this);
+			listEditVehicle.addView(row);
+		}
+		cur.close();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.home:
+			setResult(RESULT_OK);
+			finish();
+			break;
+		case R.id.user_profile:
+			startActivityForResult(new Intent(this, UserProfile.class), 111);
+			break;
+		case R.id.vehicle_profile:
+			DealershipApplication.setVehiclePath("");
+			startActivityForResult(new Intent(this, VehicleProfileForm.class), 111);
+			break;
+		case R.id.driver_info:
+			startActivityForResult(new Intent(this, DriverInfo.class), 111);
+			break;
+		case R.id.insurance_info:
+			startActivityForResult(new Intent(this, InsuranceInfo.class), 111);
+			break;
+		default:
+			// a stored vehicle's row
+			startActivityForResult(new Intent(this, VehicleProfileForm.class).putExtra("id", (Integer) v.getTag()), 111);
+			break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 111 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK);
+			finish();
+		}
 	}
 }

@@ -516,7 +516,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public int insertInsurance(SQLiteDatabase db, Bundle userDetails)
 	{
 		ContentValues insuranceValues = new ContentValues();
-
+		insuranceValues.put(UserTable.uid, userDetails.getString("userId"));
 		insuranceValues.put(UserTable.insurance_vendor, userDetails.getString(UserTable.insurance_vendor));
 		insuranceValues.put(UserTable.insurance_policy_no, userDetails.getString(UserTable.insurance_policy_no));
 		insuranceValues.put(UserTable.insurance_agent_name, userDetails.getString(UserTable.insurance_agent_name));

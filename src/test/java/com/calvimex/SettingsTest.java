@@ -1,0 +1,233 @@
+package com.calvimex;
+
+import static com.calvimex.Screens.addProfile;
+import static com.calvimex.Screens.addVehicle;
+import static com.calvimex.Screens.follow;
+import static com.calvimex.Screens.home;
+import static com.calvimex.Screens.started;
+import static com.calvimex.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.database.DatabaseHelper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void newProfileScreen() {
+		// UserProfile keeps whether a profile was loaded in a static field.
+		UserProfile.checked = false;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.calvimex", Context.MODE_PRIVATE);
+	}
+
+	private static Cursor db(String sql) {
+		return DealershipApplication.openDb(RuntimeEnvironment.getApplication()).rawQuery(sql, null);
+	}
+
+	private static Settings settings() {
+		return tap(home(), R.id.customize, Settings.class);
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		EditText field = (EditText) screen.findViewById(id);
+		field.requestFocus();
+		shadowOf(screen).setCurrentFocus(field);
+		field.setText(text);
+	}
+
+	@Test
+	public void settingsOpenEachRecordAndKeepThePushChoice() {
+		addVehicle("Ford", "Escape", "2019", "45000");
+		Settings settings = settings();
+		assertOpens(settings, R.id.user_profile, UserProfile.class);
+		assertOpens(settings, R.id.vehicle_profile, VehicleProfileForm.class);
+		assertOpens(settings, R.id.driver_info, DriverInfo.class);
+		assertOpens(settings, R.id.insurance_info, InsuranceInfo.class);
+		LinearLayout vehicles = (LinearLayout) settings.findViewById(R.id.listEditVehicle);
+		assertEquals(1, vehicles.getChildCount());
+		vehicles.getChildAt(0).performClick();
+		assertEquals(1, started(settings).getIntExtra("id", 0));
+
+		CheckBox push = (CheckBox) settings.findViewById(R.id.pushNotiCheck);
+		push.performClick();
+		assertEquals(1, prefs().getInt("push_noti", -1));
+		push.performClick();
+		assertEquals(0, prefs().getInt("push_noti", -1));
+	}
+
+	private static void assertOpens(Activity from, int id, Class<?> screen) {
+		from.findViewById(id).performClick();
+		assertEquals(screen.getName(), started(from).getComponent().getClassName());
+	}
+
+	@Test
+	public void profileIsAddedThenUpdatedOnTheServer() throws Exception {
+		UserProfile profile = tap(settings(), R.id.user_profile, UserProfile.class);
+		type(profile, R.id.firstname, "ann");
+		type(profile, R.id.lastname, "lee");
+		type(profile, R.id.phone, "7165550199");
+		type(profile, R.id.email, "Ann@Example.com");
+		profile.findViewById(R.id.submit).performClick();
+		ServerRule.waitFor(() -> prefs().getString("user_id", null) != null);
+		String userId = prefs().getString("user_id", null);
+		assertEquals("Ann", server.server.user(userId).getString("firstName"));
+		Cursor row = db("SELECT fname, email FROM user_profile");
+		assertTrue(row.moveToNext());
+		assertEquals("Ann", row.getString(0));
+		assertEquals("ann@example.com", row.getString(1));
+
+		UserProfile again = Robolectric.buildActivity(UserProfile.class).setup().get();
+		assertEquals("Ann", ((EditText) again.findViewById(R.id.firstname)).getText().toString());
+		type(again, R.id.lastname, "Stone");
+		again.findViewById(R.id.submit).performClick();
+		ServerRule.waitFor(() -> "Stone".equals(server.server.user(userId).optString("lastName")));
+		assertEquals(userId, prefs().getString("user_id", null));
+	}
+
+	@Test
+	public void profileNeedsAValidNameAndGoesOnToTheScreenItWasOpenedFor() throws Exception {
+		UserProfile profile = Robolectric.buildActivity(UserProfile.class,
+				new Intent().putExtra("tools", "tools")).setup().get();
+		type(profile, R.id.firstname, "<ann>");
+		profile.findViewById(R.id.submit).performClick();
+		assertEquals("Please check Invalid first name", Screens.toast());
+
+		type(profile, R.id.firstname, "Ann");
+		type(profile, R.id.lastname, "Lee");
+		type(profile, R.id.phone, "7165550199");
+		type(profile, R.id.email, "ann@example.com");
+		profile.findViewById(R.id.submit).performClick();
+		final Intent[] next = new Intent[1];
+		ServerRule.waitFor(() -> (next[0] = shadowOf(profile).getNextStartedActivity()) != null);
+		assertEquals(Tools.class.getName(), next[0].getComponent().getClassName());
+	}
+
+	private static VehicleProfileForm form(Intent intent) {
+		return Robolectric.buildActivity(VehicleProfileForm.class, intent).setup().get();
+	}
+
+	@Test
+	public void vehicleIsAddedEditedAndDeleted() {
+		VehicleProfileForm add = tap(settings(), R.id.vehicle_profile, VehicleProfileForm.class);
+		add.findViewById(R.id.submit).performClick();
+		assertEquals("Please check Make, Model, Year", Screens.toast());
+		type(add, R.id.make, "Toyota");
+		type(add, R.id.model, "Camry");
+		type(add, R.id.year, "2020");
+		type(add, R.id.mileage, "52000");
+		add.onContextItemSelected(new RoboMenuItem(R.id.choose_gallery));
+		shadowOf(add).receiveResult(started(add), Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		add.findViewById(R.id.submit).performClick();
+		assertTrue(add.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(add).getResultCode());
+		Cursor row = db("SELECT _id, model, mileage, image FROM vehicle");
+		assertTrue(row.moveToNext());
+		assertEquals("content://media/external/images/media/7", row.getString(3));
+
+		VehicleProfileForm edit = form(new Intent().putExtra("id", row.getInt(0)));
+		assertEquals("Camry", ((EditText) edit.findViewById(R.id.model)).getText().toString());
+		type(edit, R.id.mileage, "53000");
+		edit.findViewById(R.id.submit).performClick();
+		Cursor edited = db("SELECT mileage FROM vehicle");
+		assertEquals(1, edited.getCount());
+		edited.moveToNext();
+		assertEquals("53000", edited.getString(0));
+
+		VehicleProfileForm delete = form(new Intent().putExtra("id", row.getInt(0)));
+		delete.findViewById(R.id.delete).performClick();
+		assertEquals(0, db("SELECT * FROM vehicle").getCount());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(delete).getResultCode());
+	}
+
+	@Test
+	public void insuranceIsSentAndKeptAgainstTheUser() throws Exception {
+		InsuranceInfo insurance = tap(settings(), R.id.insurance_info, InsuranceInfo.class);
+		type(insurance, R.id.policy_vendor, "Acme Mutual");
+		type(insurance, R.id.policy_no, "PN-778");
+		type(insurance, R.id.agent_name, "Bob Stone");
+		type(insurance, R.id.agent_phone, "12");
+		insurance.findViewById(R.id.update).performClick();
+		assertEquals("Enter a valid Phone No", Screens.toast());
+
+		type(insurance, R.id.agent_phone, "716-555-0142");
+		insurance.findViewById(R.id.update).performClick();
+		ServerRule.waitFor(() -> prefs().getString("user_id", null) != null);
+		String userId = prefs().getString("user_id", null);
+		assertEquals("Acme Mutual", server.server.user(userId).getString("InsuranceVendor"));
+
+		InsuranceInfo again = Robolectric.buildActivity(InsuranceInfo.class).setup().get();
+		assertEquals("PN-778", ((EditText) again.findViewById(R.id.policy_no)).getText().toString());
+	}
+
+	@Test
+	public void licenceComesBeforePlatesWhichAreAddedEditedAndDeleted() {
+		DriverInfo driver = tap(settings(), R.id.driver_info, DriverInfo.class);
+		driver.findViewById(R.id.listRL1).performClick();
+		assertNull(started(driver));
+
+		driver.findViewById(R.id.listRL).performClick();
+		Numberplate licence = follow(driver, Numberplate.class);
+		assertEquals("License Info", ((TextView) licence.findViewById(R.id.title)).getText().toString());
+		licence.findViewById(R.id.update_driver).performClick();
+		assertEquals("Enter Driver's License #", Screens.toast());
+		type(licence, R.id.license_plate, "D1234567");
+		((EditText) licence.findViewById(R.id.licensePlate1)).setText("5-1-2030");
+		licence.findViewById(R.id.update_driver).performClick();
+		assertEquals("D1234567", prefs().getString("license_plate", null));
+
+		driver.findViewById(R.id.listRL1).performClick();
+		LicenseInfo plate = follow(driver, LicenseInfo.class);
+		type(plate, R.id.driver_license, "ABC123");
+		((EditText) plate.findViewById(R.id.license_expiry_date)).setText("6-30-2027");
+		plate.findViewById(R.id.submitlicense).performClick();
+		driver = Robolectric.buildActivity(DriverInfo.class).setup().get();
+		assertEquals("License Plate #1- ABC123", ((TextView) driver.findViewById(R.id.first)).getText().toString());
+
+		driver.findViewById(R.id.listRL01).performClick();
+		LicenseInfo edit = follow(driver, LicenseInfo.class);
+		type(edit, R.id.driver_license, "XYZ789");
+		edit.findViewById(R.id.submitlicense).performClick();
+		driver = Robolectric.buildActivity(DriverInfo.class).setup().get();
+		assertEquals("License Plate #1- XYZ789", ((TextView) driver.findViewById(R.id.first)).getText().toString());
+
+		driver.findViewById(R.id.listRL01).performClick();
+		LicenseInfo delete = follow(driver, LicenseInfo.class);
+		delete.findViewById(R.id.driverdelete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		driver = Robolectric.buildActivity(DriverInfo.class).setup().get();
+		assertEquals(View.GONE, driver.findViewById(R.id.listRL01).getVisibility());
+	}
+}
