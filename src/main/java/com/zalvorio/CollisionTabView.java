@@ -596,7 +596,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 		        // server's id here. The user id is stored only when exactly one row was updated.
 		        if(dataHelper.UpdateCollisionId(database,-1,data)==1)
 		        {
-		        	prefsEditor.putString("userid", jb.getString("userId"));
+		        	prefsEditor.putString("user_id", jb.getString("userId"));
 		        	prefsEditor.commit();
 		        	new DoToast(mContext, getResources().getString(R.string.saved_success), 200); //displaying success toast
 		        }

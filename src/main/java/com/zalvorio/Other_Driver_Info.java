@@ -896,7 +896,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 					image2.setScaleType(ScaleType.FIT_XY);
 					image2.setImageBitmap(thumbnails);
 					bitmap2 = thumbnails;
-					DealershipApplication.setPath6(path7);
+					DealershipApplication.setPath7(path7);
 
 				} else if (Image_3) {
 					updated = true;
@@ -904,7 +904,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 					image3.setScaleType(ScaleType.FIT_XY);
 					image3.setImageBitmap(thumbnails);
 					bitmap3 = thumbnails;
-					DealershipApplication.setPath6(path8);
+					DealershipApplication.setPath8(path8);
 
 				}
 			}
@@ -1023,12 +1023,12 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 				image2.setImageBitmap(bitm);
 				image2.setScaleType(ScaleType.FIT_XY);
 				bitmap2 = bitm;
-				DealershipApplication.setPath6(path7);
+				DealershipApplication.setPath7(path7);
 				break;
 			case R.id.other_image3:
 				updated = true;
 				path8 = path;
-				DealershipApplication.setPath6(path8);
+				DealershipApplication.setPath8(path8);
 				image3.setImageBitmap(bitm);
 				image3.setScaleType(ScaleType.FIT_XY);
 				bitmap3 = bitm;
