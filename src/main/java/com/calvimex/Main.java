@@ -149,6 +149,13 @@ public class Main extends Activity implements OnClickListener {
 		tools.setOnClickListener(this);
 		inventory.setOnClickListener(this);
 
+		mGeofenceRequester = new GeofenceRequester(this);
+		mGeofenceRemover = new GeofenceRemover(this);
+		mBroadcastReceiver = new GeofenceSampleReceiver();
+		mIntentFilter = new IntentFilter(GeofenceUtils.ACTION_GEOFENCES_DELETED);
+		mIntentFilter.addAction(GeofenceUtils.ACTION_GEOFENCE_ERROR);
+		mIntentFilter.addDataScheme(GeofenceUtils.SCHEME);
+
 		// These throw when the device lacks GCM support or the manifest lacks the required GCM
 		// entries, ending onCreate.
 		GCMRegistrar.checkDevice(this);
@@ -204,11 +211,13 @@ public class Main extends Activity implements OnClickListener {
 		super.onResume();
 
 		Log.d("Main::::::", "Inside oN resume:::");
+		registerReceiver(mBroadcastReceiver, mIntentFilter);
 
 	}
 
 	@Override
 	protected void onPause() {
+		unregisterReceiver(mBroadcastReceiver);
 
 		/* This logic is to stop the camera when its paused */
 		if (context.getPackageManager().hasSystemFeature(

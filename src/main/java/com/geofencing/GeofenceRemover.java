@@ -75,7 +75,7 @@ public class GeofenceRemover implements GooglePlayServicesClient.ConnectionCallb
 	public void onConnectionFailed(ConnectionResult result) {
 		inProgress = false;
 		report(false, "Google Play services could not connect: " + result.getErrorCode(),
-				"geofence://error/" + result.getErrorCode());
+				GeofenceUtils.SCHEME + "://error/" + result.getErrorCode());
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class GeofenceRemover implements GooglePlayServicesClient.ConnectionCallb
 		inProgress = false;
 		boolean ok = statusCode == LocationStatusCodes.SUCCESS;
 		report(ok, ok ? "Geofences removed" : "Removing geofences failed: " + statusCode,
-				"geofence://removed/intent");
+				GeofenceUtils.SCHEME + "://removed/intent");
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class GeofenceRemover implements GooglePlayServicesClient.ConnectionCallb
 		boolean ok = statusCode == LocationStatusCodes.SUCCESS;
 		String names = TextUtils.join(",", ids);
 		report(ok, ok ? "Geofences removed: " + names : "Removing geofences " + names
-				+ " failed: " + statusCode, "geofence://removed/" + names);
+				+ " failed: " + statusCode, GeofenceUtils.SCHEME + "://removed/" + names);
 	}
 
 	private void report(boolean ok, String status, String data) {
