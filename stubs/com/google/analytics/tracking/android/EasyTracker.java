@@ -23,8 +23,4 @@ public class EasyTracker extends Tracker {
 	public void activityStop(Activity activity) {
 		activeActivities--;
 	}
-
-	public int getActiveActivities() {
-		return activeActivities;
-	}
 }

@@ -14,10 +14,6 @@ public class Tracker {
 		fields.put(key, value);
 	}
 
-	public String get(String key) {
-		return fields.get(key);
-	}
-
 	/** Records the hit with the tracker's fields; the hit's own fields win. */
 	public void send(Map<String, String> params) {
 		Map<String, String> hit = new HashMap<String, String>(fields);

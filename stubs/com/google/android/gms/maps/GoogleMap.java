@@ -52,10 +52,6 @@ public class GoogleMap {
 		camera = update.position;
 	}
 
-	public CameraPosition getCameraPosition() {
-		return camera;
-	}
-
 	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
@@ -75,13 +71,6 @@ public class GoogleMap {
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
-	}
-
-	/** A tap on the map at this position, as the user would make it. */
-	public void click(LatLng point) {
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
 	}
 
 	/** A tap on this marker's info window, as the user would make it. */

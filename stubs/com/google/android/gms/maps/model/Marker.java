@@ -8,16 +8,8 @@ public final class Marker {
 		this.options = options;
 	}
 
-	public LatLng getPosition() {
-		return options.position;
-	}
-
 	public String getTitle() {
 		return options.title;
-	}
-
-	public String getSnippet() {
-		return options.snippet;
 	}
 
 	public BitmapDescriptor getIcon() {
