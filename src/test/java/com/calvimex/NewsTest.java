@@ -47,7 +47,7 @@ public class NewsTest {
 	}
 
 	@Test
-	public void feedListsTheServersNewsWithItsAge() throws Exception {
+	public void feedRequestReachesTheServerAndItsReplyListsTheNewsWithItsAge() throws Exception {
 		News news = tap(home(), R.id.news_updates, News.class);
 		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class, tab(news, "News")).setup().get();
 		final ListView list = (ListView) feed.findViewById(R.id.newsFeedList);
