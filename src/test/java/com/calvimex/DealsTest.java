@@ -76,6 +76,7 @@ public class DealsTest {
 		ServerRule.waitFor(() -> text(info.getWindow().getDecorView(), R.id.dealTitle).length() > 0);
 		assertEquals("$1,500 off new crossovers", text(info.getWindow().getDecorView(), R.id.dealTitle));
 		assertEquals("From 2026-12-05", text(info.getWindow().getDecorView(), R.id.dealFrom));
+		ServerRule.waitForImage((android.widget.ImageView) info.findViewById(R.id.dealImage), "deal-crossover.png");
 
 		info.findViewById(R.id.share).performClick();
 		Intent chooser = started(info);

@@ -154,6 +154,7 @@ public class InventoryTest {
 		assertEquals("AWD", ((TextView) details.findViewById(R.id.drive)).getText().toString());
 		android.widget.ViewFlipper flipper = (android.widget.ViewFlipper) details.findViewById(R.id.flipper);
 		assertEquals(2, flipper.getChildCount());
+		ServerRule.waitForImage((android.widget.ImageView) flipper.getChildAt(0), "ford-escape-1.png");
 		details.findViewById(R.id.rightArrow).performClick();
 		assertEquals(1, flipper.getDisplayedChild());
 

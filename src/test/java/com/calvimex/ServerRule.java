@@ -2,7 +2,10 @@ package com.calvimex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import dealerserver.DealerServer;
 
@@ -53,5 +56,17 @@ public class ServerRule extends ExternalResource {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until the view shows the server's image of that name: a solid colour made from the name. */
+	public static void waitForImage(final ImageView view, String name) throws Exception {
+		final int colour = 0xFF000000 | name.hashCode() & 0xFFFFFF;
+		waitFor(() -> {
+			if (!(view.getDrawable() instanceof BitmapDrawable)) {
+				return false;
+			}
+			Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+			return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == colour;
+		});
 	}
 }
