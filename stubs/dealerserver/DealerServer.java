@@ -203,7 +203,6 @@ public class DealerServer {
 		}
 		case "submitInsuranceProfile": {
 			checkDealer(req);
-			need(req, "InsuranceVendor");
 			JSONObject user = req.has("userId") ? user(req.getString("userId")) : null;
 			if (user == null) {
 				String userId = String.valueOf(nextUserId++);

@@ -1,8 +1,10 @@
 package com.calvimex;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,17 +13,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.database.DatabaseHelper;
+import com.widget.DoToast;
 import com.widget.ExceptionHandler;
+import com.widget.callAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The user's records: the profile, a new vehicle, each stored vehicle, the driver's licence and
- * plates, and insurance; and whether push notifications are wanted (prefs push_noti, 1 or 0).
+ * plates, and insurance; and whether push notifications are wanted (prefs push_noti, 1 or 0), which
+ * is sent to the server with the stored profile.
  */
 public class Settings extends Activity implements View.OnClickListener {
 	RelativeLayout header;
@@ -34,6 +41,7 @@ public class Settings extends Activity implements View.OnClickListener {
 	private SQLiteDatabase database;
 	private DatabaseHelper dataHelper;
 	private ExceptionHandler miCrashHandler;
+	private PushNotiReceiver pushNotiReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,18 +70,75 @@ public class Settings extends Activity implements View.OnClickListener {
 		listEditVehicle = (LinearLayout) findViewById(R.id.listEditVehicle);
 
 		pushNotiCheck = (CheckBox) findViewById(R.id.pushNotiCheck);
-		pushNotiCheck.setChecked(myPrefs.getInt("push_noti", 0) != 0);
-		pushNotiCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-				myPrefs.edit().putInt("push_noti", isChecked ? 1 : 0).commit();
+		pushNotiCheck.setOnClickListener(this);
+		pushNotiReceiver = new PushNotiReceiver();
+		registerReceiver(pushNotiReceiver, new IntentFilter(getClass().getName()));
+	}
+
+	/** Sends the stored profile with the box's new push flag, as UserProfile sends an update. */
+	private void sendPushNoti() {
+		String userId = myPrefs.getString("user_id", null);
+		if (userId == null) {
+			new DoToast(this, getResources().getString(R.string.push_noti_unable), 2000);
+			pushNotiCheck.setChecked(!pushNotiCheck.isChecked());
+			return;
+		}
+		JSONObject jObjectData = new JSONObject();
+		try {
+			jObjectData.put("webservice", DealershipApplication.UPDATE_USER_PROFILE);
+			jObjectData.put("pushNotifFlag", pushNotiCheck.isChecked());
+			jObjectData.put("dealerId", getResources().getString(R.string.dealer_id));
+			jObjectData.put("userId", userId);
+			Cursor cur = dataHelper.getUserProfileById(database, userId);
+			if (cur.moveToNext()) {
+				jObjectData.put("firstName", cur.getString(cur.getColumnIndex("fname")));
+				jObjectData.put("lastName", cur.getString(cur.getColumnIndex("lname")));
+				jObjectData.put("phoneNumber", cur.getString(cur.getColumnIndex("phone")));
+				jObjectData.put("email", cur.getString(cur.getColumnIndex("email")));
+				jObjectData.put("address", cur.getString(cur.getColumnIndex("address")));
+				jObjectData.put("postalCode", cur.getString(cur.getColumnIndex("zipcode")));
 			}
-		});
+			cur.close();
+			jObjectData.put("userName", "");
+			jObjectData.put("password", "");
+			jObjectData.put("device", "Android");
+			jObjectData.put("token", myPrefs.getString("reg_id", null));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		new callAPI(this).execute(jObjectData.toString());
+	}
+
+	public class PushNotiReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			boolean saved = false;
+			try {
+				saved = new JSONObject(intent.getStringExtra(DealershipApplication.API_RESULT))
+						.getInt("resultCode") == UserProfile.SUCCESS;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (!saved) {
+				pushNotiCheck.setChecked(!pushNotiCheck.isChecked());
+				return;
+			}
+			myPrefs.edit().putInt("push_noti", pushNotiCheck.isChecked() ? 1 : 0).commit();
+			new DoToast(context, getResources().getString(
+					pushNotiCheck.isChecked() ? R.string.push_noti_checked : R.string.push_noti_unchecked), 2000);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(pushNotiReceiver);
+		super.onDestroy();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pushNotiCheck.setChecked(myPrefs.getInt("push_noti", 0) != 0);
 		// One row per stored vehicle, rebuilt on return from the vehicle form.
 		listEditVehicle.removeAllViews();
 		Cursor cur = dataHelper.getVehicleProfile(database);
@@ -108,6 +173,9 @@ public class Settings extends Activity implements View.OnClickListener {
 			break;
 		case R.id.insurance_info:
 			startActivityForResult(new Intent(this, InsuranceInfo.class), 111);
+			break;
+		case R.id.pushNotiCheck:
+			sendPushNoti();
 			break;
 		default:
 			// a stored vehicle's row

@@ -41,6 +41,8 @@ public class VehicleProfileForm extends Activity implements View.OnClickListener
 	Spinner trans;
 	ImageView addImage;
 	String[] transmissions;
+	// The photo that a cancelled camera leaves in place.
+	String photoBefore = "";
 	int id;
 	DealershipApplication application;
 	private SQLiteDatabase database;
@@ -137,6 +139,7 @@ public class VehicleProfileForm extends Activity implements View.OnClickListener
 	public boolean onContextItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.take_photo:
+			photoBefore = DealershipApplication.getVehiclePath();
 			File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
 					"vehicle_" + System.currentTimeMillis() + ".jpg");
 			DealershipApplication.setVehiclePath(photo.getPath());
@@ -159,7 +162,7 @@ public class VehicleProfileForm extends Activity implements View.OnClickListener
 		if (requestCode == CHOOSE_GALLERY && resultCode == RESULT_OK && data != null) {
 			DealershipApplication.setVehiclePath(data.getDataString());
 		} else if (requestCode == TAKE_PHOTO && resultCode != RESULT_OK) {
-			DealershipApplication.setVehiclePath("");
+			DealershipApplication.setVehiclePath(photoBefore);
 		}
 		showPhoto();
 	}

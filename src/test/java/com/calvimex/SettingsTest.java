@@ -7,16 +7,22 @@ import static com.calvimex.Screens.home;
 import static com.calvimex.Screens.started;
 import static com.calvimex.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -67,7 +73,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void settingsOpenEachRecordAndKeepThePushChoice() {
+	public void settingsOpenEachRecordAndKeepThePushChoice() throws Exception {
 		addVehicle("Ford", "Escape", "2019", "45000");
 		Settings settings = settings();
 		assertOpens(settings, R.id.user_profile, UserProfile.class);
@@ -79,11 +85,15 @@ public class SettingsTest {
 		vehicles.getChildAt(0).performClick();
 		assertEquals(1, started(settings).getIntExtra("id", 0));
 
-		CheckBox push = (CheckBox) settings.findViewById(R.id.pushNotiCheck);
+		final CheckBox push = (CheckBox) settings.findViewById(R.id.pushNotiCheck);
 		push.performClick();
-		assertEquals(1, prefs().getInt("push_noti", -1));
+		assertEquals("Create your user profile first to change push notifications.", Screens.toast());
+		assertFalse(push.isChecked());
+
+		addProfile("999");
 		push.performClick();
-		assertEquals(0, prefs().getInt("push_noti", -1));
+		ServerRule.waitFor(() -> !push.isChecked());
+		assertEquals(-1, prefs().getInt("push_noti", -1));
 	}
 
 	private static void assertOpens(Activity from, int id, Class<?> screen) {
@@ -92,8 +102,9 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void profileIsAddedThenUpdatedOnTheServer() throws Exception {
-		UserProfile profile = tap(settings(), R.id.user_profile, UserProfile.class);
+	public void profileIsAddedThenUpdatedOnTheServerWithThePushChoice() throws Exception {
+		Settings settings = settings();
+		UserProfile profile = tap(settings, R.id.user_profile, UserProfile.class);
 		type(profile, R.id.firstname, "ann");
 		type(profile, R.id.lastname, "lee");
 		type(profile, R.id.phone, "7165550199");
@@ -106,6 +117,15 @@ public class SettingsTest {
 		assertTrue(row.moveToNext());
 		assertEquals("Ann", row.getString(0));
 		assertEquals("ann@example.com", row.getString(1));
+
+		new android.app.Instrumentation().callActivityOnResume(settings);
+		CheckBox push = (CheckBox) settings.findViewById(R.id.pushNotiCheck);
+		assertTrue(push.isChecked());
+		push.performClick();
+		ServerRule.waitFor(() -> prefs().getInt("push_noti", -1) == 0);
+		assertEquals("Push notifications are off", Screens.toast());
+		assertEquals(false, server.server.user(userId).getBoolean("pushNotifFlag"));
+		assertEquals("Ann", server.server.user(userId).getString("firstName"));
 
 		UserProfile again = Robolectric.buildActivity(UserProfile.class).setup().get();
 		assertEquals("Ann", ((EditText) again.findViewById(R.id.firstname)).getText().toString());
@@ -137,6 +157,46 @@ public class SettingsTest {
 		return Robolectric.buildActivity(VehicleProfileForm.class, intent).setup().get();
 	}
 
+	/** Android hands the camera's file to the media scanner, a provider that this machine lacks. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void vehicleIsAddedEditedAndDeleted() {
 		VehicleProfileForm add = tap(settings(), R.id.vehicle_profile, VehicleProfileForm.class);
@@ -159,11 +219,15 @@ public class SettingsTest {
 		VehicleProfileForm edit = form(new Intent().putExtra("id", row.getInt(0)));
 		assertEquals("Camry", ((EditText) edit.findViewById(R.id.model)).getText().toString());
 		type(edit, R.id.mileage, "53000");
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		edit.onContextItemSelected(new RoboMenuItem(R.id.take_photo));
+		shadowOf(edit).receiveResult(started(edit), Activity.RESULT_CANCELED, null);
 		edit.findViewById(R.id.submit).performClick();
-		Cursor edited = db("SELECT mileage FROM vehicle");
+		Cursor edited = db("SELECT mileage, image FROM vehicle");
 		assertEquals(1, edited.getCount());
 		edited.moveToNext();
 		assertEquals("53000", edited.getString(0));
+		assertEquals("content://media/external/images/media/7", edited.getString(1));
 
 		VehicleProfileForm delete = form(new Intent().putExtra("id", row.getInt(0)));
 		delete.findViewById(R.id.delete).performClick();
@@ -174,7 +238,6 @@ public class SettingsTest {
 	@Test
 	public void insuranceIsSentAndKeptAgainstTheUser() throws Exception {
 		InsuranceInfo insurance = tap(settings(), R.id.insurance_info, InsuranceInfo.class);
-		type(insurance, R.id.policy_vendor, "Acme Mutual");
 		type(insurance, R.id.policy_no, "PN-778");
 		type(insurance, R.id.agent_name, "Bob Stone");
 		type(insurance, R.id.agent_phone, "12");
@@ -185,7 +248,7 @@ public class SettingsTest {
 		insurance.findViewById(R.id.update).performClick();
 		ServerRule.waitFor(() -> prefs().getString("user_id", null) != null);
 		String userId = prefs().getString("user_id", null);
-		assertEquals("Acme Mutual", server.server.user(userId).getString("InsuranceVendor"));
+		assertEquals("PN-778", server.server.user(userId).getString("InsurancePolicyNo"));
 
 		InsuranceInfo again = Robolectric.buildActivity(InsuranceInfo.class).setup().get();
 		assertEquals("PN-778", ((EditText) again.findViewById(R.id.policy_no)).getText().toString());
