@@ -1,6 +1,8 @@
 // Stand-in for the dealer's server, which can't be had here: a small working replacement of the
 // dealer API that the app posts to (form fields json and db_name), plus the placeholder images
 // its data names and the reverse-geocode reply that DealerLocation and MapScreen ask for. Its
+// /oauth/authorize is a plain stand-in for Twitter's sign-in page, which can't be had here: it
+// signs every visitor in at once and sends them to the app's callback with a new verifier.
 // seed data is seed.json beside this file; what the app sends is kept in memory while it runs.
 // Start it alone with: java -cp <classes and org.json> dealerserver.DealerServer [port] (README).
 package dealerserver;
@@ -19,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -48,6 +52,7 @@ public class DealerServer {
 		server.createContext("/api", this::api);
 		server.createContext("/images/", this::image);
 		server.createContext("/geocode", this::geocode);
+		server.createContext("/oauth/authorize", this::authorize);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -353,6 +358,18 @@ public class DealerServer {
 			reply = errorQuietly(1, "bad latlng");
 		}
 		send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void authorize(HttpExchange exchange) throws IOException {
+		String query = exchange.getRequestURI().getRawQuery();
+		String token = parseForm(query == null ? "" : query).get("oauth_token");
+		if (token == null) {
+			send(exchange, 400, "text/plain", "oauth_token is missing".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		exchange.getResponseHeaders().set("Location", "oauth://callback.example?oauth_token="
+				+ URLEncoder.encode(token, "UTF-8") + "&oauth_verifier=" + UUID.randomUUID());
+		send(exchange, 302, "text/plain", new byte[0]);
 	}
 
 	/** A solid-colour PNG, written by hand so that the server needs no imaging library. */

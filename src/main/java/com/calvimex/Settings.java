@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,14 +29,14 @@ import org.json.JSONObject;
 /**
  * The user's records: the profile, a new vehicle, each stored vehicle, the driver's licence and
  * plates, and insurance; and whether push notifications are wanted (prefs push_noti, 1 or 0), which
- * is sent to the server with the stored profile.
+ * is sent to the server with the stored profile; and the Twitter sign-in, whose verifier is kept.
  */
 public class Settings extends Activity implements View.OnClickListener {
 	RelativeLayout header;
 	TextView title;
 	Button home;
 	LinearLayout listEditVehicle;
-	CheckBox pushNotiCheck;
+	CheckBox pushNotiCheck, twitterCheck;
 	SharedPreferences myPrefs;
 	DealershipApplication application;
 	private SQLiteDatabase database;
@@ -71,6 +72,8 @@ public class Settings extends Activity implements View.OnClickListener {
 
 		pushNotiCheck = (CheckBox) findViewById(R.id.pushNotiCheck);
 		pushNotiCheck.setOnClickListener(this);
+		twitterCheck = (CheckBox) findViewById(R.id.twitterCheck);
+		twitterCheck.setOnClickListener(this);
 		pushNotiReceiver = new PushNotiReceiver();
 		registerReceiver(pushNotiReceiver, new IntentFilter(getClass().getName()));
 	}
@@ -139,6 +142,7 @@ public class Settings extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		pushNotiCheck.setChecked(myPrefs.getInt("push_noti", 0) != 0);
+		twitterCheck.setChecked(myPrefs.contains("twitter_oauth_verifier"));
 		// One row per stored vehicle, rebuilt on return from the vehicle form.
 		listEditVehicle.removeAllViews();
 		Cursor cur = dataHelper.getVehicleProfile(database);
@@ -177,6 +181,14 @@ public class Settings extends Activity implements View.OnClickListener {
 		case R.id.pushNotiCheck:
 			sendPushNoti();
 			break;
+		case R.id.twitterCheck:
+			if (twitterCheck.isChecked()) {
+				startActivityForResult(new Intent(this, TwitterWebView.class).putExtra("url",
+						getResources().getString(R.string.dealer_tw_integration)), 111);
+			} else {
+				myPrefs.edit().remove("twitter_oauth_verifier").commit();
+			}
+			break;
 		default:
 			// a stored vehicle's row
 			startActivityForResult(new Intent(this, VehicleProfileForm.class).putExtra("id", (Integer) v.getTag()), 111);
@@ -187,7 +199,11 @@ public class Settings extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 111 && resultCode == RESULT_OK) {
+		if (requestCode == 111 && resultCode == RESULT_OK && data != null && data.hasExtra("uri")) {
+			// Twitter's sign-in came back to its callback.
+			myPrefs.edit().putString("twitter_oauth_verifier",
+					Uri.parse(data.getStringExtra("uri")).getQueryParameter("oauth_verifier")).commit();
+		} else if (requestCode == 111 && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
 		}

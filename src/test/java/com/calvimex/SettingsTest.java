@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -151,6 +155,34 @@ public class SettingsTest {
 		final Intent[] next = new Intent[1];
 		ServerRule.waitFor(() -> (next[0] = shadowOf(profile).getNextStartedActivity()) != null);
 		assertEquals(Tools.class.getName(), next[0].getComponent().getClassName());
+	}
+
+	@Test
+	public void twitterRowSignsInOnTheWebPageAndKeepsTheVerifier() throws Exception {
+		Settings settings = settings();
+		CheckBox twitter = (CheckBox) settings.findViewById(R.id.twitterCheck);
+		twitter.performClick();
+		TwitterWebView web = follow(settings, TwitterWebView.class);
+		String signIn = web.getIntent().getStringExtra("url");
+		assertEquals("http://127.0.0.1:8765/oauth/authorize?oauth_token=calvimex", signIn);
+		// The sign-in page sends the browser on to the app's callback.
+		HttpURLConnection page = (HttpURLConnection) new URL(signIn).openConnection();
+		page.setInstanceFollowRedirects(false);
+		String callback = page.getHeaderField("Location");
+		WebView view = (WebView) web.findViewById(R.id.twitterweb);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, callback);
+		assertTrue(web.isFinishing());
+		shadowOf(settings).receiveResult(web.getIntent(), shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+		new android.app.Instrumentation().callActivityOnResume(settings);
+		assertTrue(twitter.isChecked());
+		assertEquals(Uri.parse(callback).getQueryParameter("oauth_verifier"), prefs().getString("twitter_oauth_verifier", null));
+
+		twitter.performClick();
+		assertNull(prefs().getString("twitter_oauth_verifier", null));
+		twitter.performClick();
+		shadowOf(settings).receiveResult(started(settings), Activity.RESULT_CANCELED, null);
+		new android.app.Instrumentation().callActivityOnResume(settings);
+		assertFalse(twitter.isChecked());
 	}
 
 	private static VehicleProfileForm form(Intent intent) {
