@@ -18,7 +18,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.widget.ExceptionHandler;
 import com.widget.ImageLoader;
-import com.widget.callAPI;
+import com.widget.DetailsApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class DealInfo extends Activity implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new callAPI(this).execute(jObjectData.toString());
+		new DetailsApi(this).execute(jObjectData.toString());
 	}
 
 	public class DealInfoReceiver extends BroadcastReceiver {

@@ -54,6 +54,7 @@ public class ImageViewer extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.home:
+			DealershipApplication.setHomeStatus("search", true);
 			setResult(RESULT_OK);
 			finish();
 			break;

@@ -83,7 +83,8 @@ public class DealsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("$1,500 off new crossovers", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("any new crossover"));
+		// The reply mentions the inventory, which callAPI would have kept from the screen.
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("any new crossover in our inventory"));
 	}
 
 	@Test

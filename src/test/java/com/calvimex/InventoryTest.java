@@ -165,8 +165,10 @@ public class InventoryTest {
 		ImageViewer viewer = follow(details, ImageViewer.class);
 		assertEquals("2027 Ford Escape", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
 		assertTrue(viewer.getIntent().getStringExtra("image").endsWith("/images/ford-escape-2.png"));
+		DealershipApplication.setHomeStatus("search", false);
 		viewer.findViewById(R.id.home).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+		assertTrue(DealershipApplication.getHomeStatus("search"));
 	}
 
 	@Test
