@@ -184,6 +184,12 @@ public class CollisionInfo extends Activity implements View.OnClickListener {
 				Log.i("ps", collId + " ps");
 				prefsEditor.putInt("collision_id", collId);
 				prefsEditor.commit();
+				// A new collision starts without the map position that was picked for an earlier one.
+				if (collId == -1) {
+					prefsEditor.remove("collision_latitude");
+					prefsEditor.remove("collision_longitude");
+					prefsEditor.commit();
+				}
 				Log.d("Collision INFOR:::::::" + ps, "Position::::" + pos);
 				prefsEditor.putString("Insert" + ps, "");
 				prefsEditor.commit();

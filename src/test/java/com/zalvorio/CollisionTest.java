@@ -145,6 +145,23 @@ public class CollisionTest {
 		shadowOf(view).receiveResult(map, android.app.Activity.RESULT_OK, new Intent()
 				.putExtra("latitude", 42.88).putExtra("longitude", -78.87).putExtra("address", "Niagara Square"));
 		assertEquals("Niagara Square", text(view, R.id.colli_addr_txt));
+		assertEquals("42.88", saveAccident(view).getString("CollisionLatitude"));
+
+		// The next new report has its address typed, and no position.
+		CollisionInfo list = Robolectric.buildActivity(CollisionInfo.class).setup().get();
+		((ListView) list.findViewById(R.id.vehicleList)).performItemClick(null, 1, 0);
+		view = report(-1, 0);
+		type(view, R.id.colli_addr_txt, "Main St and 3rd Ave");
+		assertEquals("", saveAccident(view).getString("CollisionLatitude"));
+	}
+
+	/** Picks the vehicle, saves the accident tab and returns what the server got. */
+	private JSONObject saveAccident(CollisionTabView view) throws Exception {
+		((Spinner) view.findViewById(R.id.vehicle)).setSelection(1);
+		ServerRule.waitFor(() -> Accident_info.vehicleSelected);
+		view.findViewById(R.id.colli_acci_SavCon).performClick();
+		ServerRule.waitFor(() -> prefs().getInt("collision_id", -1) != -1);
+		return server.server.collision("" + prefs().getInt("collision_id", -1)).getJSONObject("submitAccidentInfo");
 	}
 
 	@Test
