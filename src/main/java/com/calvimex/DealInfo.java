@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
+import com.widget.DetailsApi;
 import com.widget.ExceptionHandler;
 import com.widget.ImageLoader;
-import com.widget.DetailsApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
