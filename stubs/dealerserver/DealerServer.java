@@ -1,9 +1,9 @@
 // Stand-in for the dealer's server, which can't be had here: a small working replacement of the
 // dealer API that the app posts to (form fields json and db_name), plus the placeholder images
 // its data names and the reverse-geocode reply that DealerLocation and MapScreen ask for. Its
+// seed data is seed.json beside this file; what the app sends is kept in memory while it runs.
 // /oauth/authorize is a plain stand-in for Twitter's sign-in page, which can't be had here: it
 // signs every visitor in at once and sends them to the app's callback with a new verifier.
-// seed data is seed.json beside this file; what the app sends is kept in memory while it runs.
 // Start it alone with: java -cp <classes and org.json> dealerserver.DealerServer [port] (README).
 package dealerserver;
 

@@ -120,15 +120,10 @@ public class CollisionTest {
 		view.findViewById(R.id.colli_acci_SavCon).performClick();
 		assertEquals(0, rows().getCount());
 
-		((Spinner) view.findViewById(R.id.vehicle)).setSelection(1);
-		ServerRule.waitFor(() -> Accident_info.vehicleSelected);
 		type(view, R.id.colli_addr_txt, "Main St and 3rd Ave");
 		type(view, R.id.colli_description, "Rear-ended at a light");
-		view.findViewById(R.id.colli_acci_SavCon).performClick();
-		ServerRule.waitFor(() -> prefs().getInt("collision_id", -1) != -1);
+		assertEquals("Main St and 3rd Ave", saveAccident(view).getString("CollisionAddress"));
 		int id = prefs().getInt("collision_id", -1);
-		assertEquals("Main St and 3rd Ave", server.server.collision("" + id)
-				.getJSONObject("submitAccidentInfo").getString("CollisionAddress"));
 		Cursor row = rows();
 		assertTrue(row.moveToNext());
 		assertEquals(id, row.getInt(row.getColumnIndex("collision_id")));
