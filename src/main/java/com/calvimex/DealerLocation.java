@@ -191,10 +191,13 @@ public class DealerLocation extends FragmentActivity implements
 				File file = new File(dir, "DealerLocation.txt");
 				BufferedWriter buf = new BufferedWriter(new FileWriter(file,
 						true));
-				buf.append("Marking Location Log at::" + currentDateTimeString
-						+ message);
-				buf.newLine();
-				buf.close();
+				try {
+					buf.append("Marking Location Log at::" + currentDateTimeString
+							+ message);
+					buf.newLine();
+				} finally {
+					buf.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -252,7 +255,8 @@ public class DealerLocation extends FragmentActivity implements
 		// The first non-null fix is kept and updates stop at once, so this.location is a single
 		// one-shot fix.
 		if (location != null) {
-			saveLogReport("Map Screen : ON Location Changed::Location Points:::::::::"+location.getLatitude()+" : "+location.getLongitude());
+			// The log file is on shared storage, so the position itself goes only to the system log.
+			saveLogReport("Map Screen : ON Location Changed::");
 			Log.d("User Location FInder:::", "Location Points:::::::::"+location.getLatitude()+" : "+location.getLongitude());
 			this.location = location;
 			stopGPS();
@@ -265,7 +269,8 @@ public class DealerLocation extends FragmentActivity implements
 	 */
 	public void stopGPS() {
 		// After the first call both fields are null, so later calls only log. The client is
-		// dropped, so updates cannot resume in this instance.
+		// disconnected and dropped, so a pending connection never calls back and updates cannot
+		// resume in this instance.
 		try {
 			saveLogReport("Map Screen : Stoping GPS:::");
 			// If the client is connected
@@ -277,8 +282,10 @@ public class DealerLocation extends FragmentActivity implements
 					 */
 					saveLogReport("Map Screen : Removing Updates:::");
 					mLocationClient.removeLocationUpdates(DealerLocation.this);
+					mLocationClient.disconnect();
 					mLocationClient = null;
 				} else {
+					mLocationClient.disconnect();
 					mLocationClient = null;
 				}
 			}

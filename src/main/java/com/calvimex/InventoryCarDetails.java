@@ -578,6 +578,8 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 						jObjectData.put("SModel",jb.getString("s_model"));
 						jObjectData.put("year",year);
 						new callAPI(con).execute(jObjectData.toString());
+						// The thank-you dialog is shown only once the request was built and sent.
+						showThankyou();
 					} catch (JSONException e) {
 	
 						e.printStackTrace();
@@ -587,8 +589,6 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 						e.printStackTrace();
 	
 					}
-					// The thank-you dialog is shown whether or not the request was built and sent.
-					showThankyou();
 				}
 				break;
 				
@@ -649,6 +649,7 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 									jObjectData.put("email",userCursor.getString(userCursor.getColumnIndex("email")));
 								}
 							}
+							userCursor.close();
 						 
 						jObjectData.put("additionalInfo","Customer requested for additional info");
 						
@@ -697,14 +698,14 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 								zoomIntent.putExtra("image", jImage.getString("imageURL"));
 							}else{
 								Log.d("Inventory Cars Details::::::","Url string is Null::"+url);
-								zoomIntent.putExtra("image",commonImageURL);	
+								zoomIntent.putExtra("image","android.resource://" + getPackageName() + "/drawable/inventory_detail.png");	
 							}
 							
 							
 						}
 						else{
 							Log.d("Inventory Cars Details::::::","Url is Null::");
-							zoomIntent.putExtra("image",commonImageURL);	
+							zoomIntent.putExtra("image","android.resource://" + getPackageName() + "/drawable/inventory_detail.png");	
 						}
 						
 					}else{

@@ -570,6 +570,8 @@ public class InventorySearch extends Activity implements View.OnClickListener, V
         if (pos == 0)
             yearSelected = "";
         year.setSelection(pos);
+        // The reloaded list has taken the kept year back, so "all" clears the year again.
+        yearReset = true;
     }
 
     /**

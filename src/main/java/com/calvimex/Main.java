@@ -285,6 +285,7 @@ public class Main extends Activity implements OnClickListener {
 
 				errorFragment.setDialog(errorDialog);
 
+				errorFragment.show(getFragmentManager(), "Geofence Detection");
 			}
 		}
 

@@ -89,15 +89,15 @@ public class News extends TabActivity implements View.OnClickListener{
 			@Override
 			public void onTabChanged(String tabId) {
 				Log.i("test", "on change Tab Id: "+tabId);
-				// The tabs are tagged with localized strings, so the title only changes when a tag
-				// equals one of these literals.
-				if(tabId.equals("News")){
+				// The tabs are tagged with localized strings, so the tag is matched against the
+				// same strings.
+				if(tabId.equals(getResources().getString(R.string.news_updates))){
 					title.setText(
 							getResources().getString(R.string.news));
-				}else if(tabId.equals("Facebook")){
+				}else if(tabId.equals(getResources().getString(R.string.facebook))){
 					title.setText(
 							getResources().getString(R.string.facebook));
-				}else if(tabId.equals("Twitter")){
+				}else if(tabId.equals(getResources().getString(R.string.twitter))){
 					title.setText(
 							getResources().getString(R.string.twitter));
 				}

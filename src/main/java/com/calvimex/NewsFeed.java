@@ -89,6 +89,12 @@ public class NewsFeed extends Activity {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(newsFeedReciever);
+		super.onDestroy();
+	}
 	
 /**
  * Process the news feed result received by broadcast and update the list view
@@ -120,8 +126,7 @@ public class NewsFeed extends Activity {
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 											Locale.ENGLISH);
 									// Set to EST date format
-									TimeZone.setDefault(TimeZone.getTimeZone("America/Toronto"));
-									TimeZone tz = TimeZone.getDefault();
+									TimeZone tz = TimeZone.getTimeZone("America/Toronto");
 									sdf.setTimeZone(tz);
 								
 								try {

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
@@ -80,12 +81,19 @@ public class JSONReader {
 				while ((line = reader.readLine()) != null) {
 					sb.append(line + "\n");
 				}
-				inputStream.close();
 				// If the download throws, json keeps its empty value; parsing it then throws, so
 				// the listener is never called.
 				json = sb.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return null;
 		}
@@ -115,11 +123,12 @@ public class JSONReader {
 				
 				// address stays null when the first result has no "formatted_address".
 				miAddress.getUserAddress(address);
-				miLoadingProgress.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				miLoadingProgress.dismiss();
 			}
 		}
 	}

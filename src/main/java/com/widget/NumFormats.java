@@ -14,11 +14,15 @@ public class NumFormats {
 
 		String newvalue = "";
 		if (x.contains(".")) {
-			String[] xNew = x.replace(".", ":").split(":");
+			String[] xNew = x.replace(".", ":").split(":", -1);
 			if (TextUtils.isEmpty(xNew[0])) {
 				xNew[0] = "0";
 			}
 			newvalue = formatter.format(Long.parseLong(xNew[0]));
+			// "-0" parses to 0, so the sign of a fraction such as -0.5 is put back here.
+			if (xNew[0].startsWith("-") && !newvalue.startsWith("-")) {
+				newvalue = "-" + newvalue;
+			}
 			newvalue = newvalue + "." + xNew[1];
 		} else {
 			newvalue = formatter.format(Long.parseLong(x));

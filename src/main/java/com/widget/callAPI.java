@@ -41,9 +41,9 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 	String classname;
 	Context cls;
 	/**
-	 * Static, so every instance shares it and it holds whatever the most recent task set.
+	 * Set by this task's own request, so another task's outcome does not change its reply.
 	 */
-	static boolean responseNull = false;
+	boolean responseNull = false;
 
 	public callAPI(Context context) {
 		classname = context.getClass().getName();
@@ -67,7 +67,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 	protected void onPreExecute() {
 
 		// The dialog exists only when a connection was detected here; onPostExecute dismisses it
-		// under the same check.
+		// whatever the connection is by then.
 		if (DealershipApplication.isConnection(cls)) {
 			dialog = ProgressDialog.show(cls, null, cls.getResources()
 					.getString(R.string.please_wait));
@@ -136,8 +136,10 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 		super.onPostExecute(result);
 		// Receivers must register for the caller's class name as the action to get the reply.
 		Intent sendingIntent = new Intent(classname);
-		if (DealershipApplication.isConnection(cls)) {
+		if (dialog != null) {
 			dialog.dismiss();
+		}
+		if (DealershipApplication.isConnection(cls)) {
 			if (!responseNull) {
 
 				Log.i("test", "API_RESULT: " + DealershipApplication.API_RESULT);

@@ -126,8 +126,7 @@ public class ParkingMarker extends FragmentActivity implements
 						.position(miParkedLocation));
 				miMap.animateCamera(CameraUpdateFactory
 						.newCameraPosition(miCameraPosition));
-				saveLogReport("Successfully Plotted already Parked Location::at::"
-						+ parkedLatitude + "," + parkedLongitude);
+				saveLogReport("Successfully Plotted already Parked Location::");
 			}
 			parkHere.setText(this.getResources().getString(R.string.clear));
 			showDirection.setVisibility(View.VISIBLE);
@@ -141,8 +140,7 @@ public class ParkingMarker extends FragmentActivity implements
 						.build();
 				miMap.animateCamera(CameraUpdateFactory
 						.newCameraPosition(miCameraPosition));
-				saveLogReport("Successfully zoomed to Location::at::"
-						+ tempLocation.latitude + "," + tempLocation.longitude);
+				saveLogReport("Successfully zoomed to Location::");
 			} else
 				Log.d("Parking Marker::::", "Inside Location is null:::::");
 		}
@@ -219,10 +217,7 @@ public class ParkingMarker extends FragmentActivity implements
 					parkHere.setText(this.getResources().getString(
 							R.string.clear));
 					showDirection.setVisibility(View.VISIBLE);
-					saveLogReport("Successfully Parked from default Map Location after clicking park here button::at::"
-							+ miMap.getMyLocation().getLatitude()
-							+ ","
-							+ miMap.getMyLocation().getLongitude());
+					saveLogReport("Successfully Parked from default Map Location after clicking park here button::");
 					updatePreferences(miMap.getMyLocation().getLatitude(), miMap
 							.getMyLocation().getLongitude());
 
@@ -245,10 +240,7 @@ public class ParkingMarker extends FragmentActivity implements
 					parkHere.setText(this.getResources().getString(
 							R.string.clear));
 					showDirection.setVisibility(View.VISIBLE);
-					saveLogReport("Successfully Parked from Location Class after clicking park here button::at::"
-							+ location.getLatitude()
-							+ ","
-							+ location.getLongitude());
+					saveLogReport("Successfully Parked from Location Class after clicking park here button::");
 					updatePreferences(location.getLatitude(), location
 							.getLongitude());
 
@@ -378,10 +370,8 @@ public class ParkingMarker extends FragmentActivity implements
 			Log.d("User Location FInder:::",
 					"Location Points:::::::::" + location.getLatitude() + " : "
 							+ location.getLongitude());
-			saveLogReport("Map Screen : ON Location Changed::Location Points:::::::::"
-					+ location.getLatitude()
-					+ " : "
-					+ location.getLongitude());
+			// The log file is on shared storage, so positions go only to the system log.
+			saveLogReport("Map Screen : ON Location Changed::");
 			this.location = location;
 			initViews();
 			stopGPS();

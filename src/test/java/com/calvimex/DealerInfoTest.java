@@ -5,14 +5,19 @@ import static com.calvimex.Screens.home;
 import static com.calvimex.Screens.started;
 import static com.calvimex.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -28,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +139,50 @@ public class DealerInfoTest {
 		assertEquals(DealerWebsite.class.getName(), directions[0].getComponent().getClassName());
 		assertEquals("http://maps.google.com/maps?saddr=Niagara+Square%2C+Buffalo%2C+NY+14202%2C+USA"
 				+ "&daddr=1+Main+Street%2C+Niagara+Falls%2C+NY+14301", directions[0].getStringExtra("website"));
+	}
+
+	@Test
+	public void locationsWaitForTheAddressEndsWhenTheServerCannotBeReached() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(42.89);
+		here.setLongitude(-78.87);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		server.server.stop();
+
+		DealerLocation location = tap(info(), R.id.dealerLocation, DealerLocation.class);
+		GoogleMap map = ((SupportMapFragment) location.getSupportFragmentManager()
+				.findFragmentById(R.id.mapView)).getMap();
+		map.clickInfoWindow(map.getMarkers().get(0));
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		ServerRule.waitFor(() -> !wait.isShowing());
+	}
+
+	@Test
+	public void locationKeepsTheFixOutOfItsLogAndBackBeforeConnectingEndsCleanly() throws Exception {
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(42.89);
+		here.setLongitude(-78.87);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+		DealerLocation location = Robolectric.buildActivity(DealerLocation.class).create().get();
+		location.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(location.isFinishing());
+
+		Robolectric.buildActivity(DealerLocation.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		File log = new File(Environment.getExternalStorageDirectory(), "Calvimex/log/DealerLocation.txt");
+		String written = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+		assertTrue(written.contains("ON Location Changed"));
+		assertFalse(written.contains("42.89"));
 	}
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -77,6 +78,27 @@ public class InventoryTest {
 		search.findViewById(R.id.clearBtn).performClick();
 		ServerRule.waitFor(() -> make.getCount() == 3 && model.getCount() == 1);
 		assertEquals(0, make.getSelectedItemPosition());
+	}
+
+	@Test
+	public void yearBackToAllAfterTheMakeWasResetSearchesEveryYear() throws Exception {
+		InventorySearch search = search();
+		Spinner make = (Spinner) search.findViewById(R.id.make);
+		Spinner model = (Spinner) search.findViewById(R.id.model);
+		Spinner year = (Spinner) search.findViewById(R.id.year);
+		select(make, 1, model, 3);
+		make.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		select(make, 0, year, 5);
+		select(make, 1, year, 3);
+		year.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		year.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		search.findViewById(R.id.searchBtn).performClick();
+		Intent results = started(search);
+		assertEquals("Ford", results.getStringExtra("make"));
+		assertEquals(null, results.getStringExtra("year"));
 	}
 
 	@Test

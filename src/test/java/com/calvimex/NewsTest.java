@@ -3,11 +3,17 @@ package com.calvimex;
 import static com.calvimex.Screens.home;
 import static com.calvimex.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,14 +23,20 @@ import android.widget.TextView;
 
 import com.facebook.android.FacebookFeed;
 import com.twitter.android.TwitterFeed;
+import com.widget.callAPI;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -48,6 +60,7 @@ public class NewsTest {
 
 	@Test
 	public void feedRequestReachesTheServerAndItsReplyListsTheNewsWithItsAge() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
 		News news = tap(home(), R.id.news_updates, News.class);
 		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class, tab(news, "News")).setup().get();
 		final ListView list = (ListView) feed.findViewById(R.id.newsFeedList);
@@ -56,18 +69,60 @@ public class NewsTest {
 		assertEquals("New models on the lot", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("The 2027 sedans and crossovers have arrived for test drives.",
 				((TextView) row.findViewById(R.id.description)).getText().toString());
-		long posted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-11-05 10:15:00").getTime();
+		SimpleDateFormat eastern = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		eastern.setTimeZone(TimeZone.getTimeZone("America/Toronto"));
+		long posted = eastern.parse("2026-11-05 10:15:00").getTime();
 		assertEquals(DateUtils.getRelativeTimeSpanString(posted).toString(),
 				((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals(zone, TimeZone.getDefault());
 	}
 
 	@Test
-	public void anEmptyFeedShowsNoData() {
-		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class).setup().get();
+	public void anEmptyFeedShowsNoDataAndAClosedFeedHearsNoMore() {
+		server.server.stop();
+		ActivityController<NewsFeed> controller = Robolectric.buildActivity(NewsFeed.class).setup();
+		NewsFeed feed = controller.get();
 		feed.sendBroadcast(new Intent(NewsFeed.class.getName())
 				.putExtra(DealershipApplication.API_RESULT, "{\"resultCode\":0,\"news\":[]}"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, feed.findViewById(R.id.noData).getVisibility());
+
+		controller.pause().stop().destroy();
+		feed.sendBroadcast(new Intent(NewsFeed.class.getName()).putExtra(DealershipApplication.API_RESULT,
+				"{\"resultCode\":0,\"news\":[{\"desc\":\"a\",\"comments\":\"b\",\"date\":\"\"}]}"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(0, ((ListView) feed.findViewById(R.id.newsFeedList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void goingOfflineDuringTheRequestStillEndsItsWait() throws Exception {
+		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class).create().get();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		ConnectivityManager cm = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ServerRule.waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertFalse(wait.isShowing());
+	}
+
+	@Test
+	public void aFailedRequestLeavesAnEarlierRequestsReply() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class).setup().get();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		String request = "{\"webservice\":\"" + DealershipApplication.GET_NEWS + "\",\"dealerId\":\"1\"}";
+		callAPI news = new callAPI(feed);
+		news.execute(request);
+		news.get();
+		server.server.stop();
+		callAPI failed = new callAPI(feed);
+		failed.execute(request);
+		failed.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, ((ListView) feed.findViewById(R.id.newsFeedList)).getAdapter().getCount());
 	}
 
 	@Test

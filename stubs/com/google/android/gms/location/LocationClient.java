@@ -1,5 +1,6 @@
-// Stand-in for old Google Play services' LocationClient: connects on the main thread's next turn
-// and hands on the device's positions from Android's LocationManager (GPS, else network).
+// Stand-in for old Google Play services' LocationClient: connects on the main thread's next turn,
+// unless disconnected first, and hands on the device's positions from Android's LocationManager
+// (GPS, else network).
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -31,6 +32,8 @@ public class LocationClient implements GooglePlayServicesClient {
 	private final Map<LocationListener, android.location.LocationListener> listeners =
 			new HashMap<LocationListener, android.location.LocationListener>();
 	private boolean connected;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private Runnable connecting;
 
 	public LocationClient(Context context, ConnectionCallbacks callbacks,
 			OnConnectionFailedListener failedListener) {
@@ -40,7 +43,7 @@ public class LocationClient implements GooglePlayServicesClient {
 	}
 
 	public void connect() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		handler.post(connecting = new Runnable() {
 			public void run() {
 				int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
 				if (status == ConnectionResult.SUCCESS) {
@@ -51,6 +54,11 @@ public class LocationClient implements GooglePlayServicesClient {
 				}
 			}
 		});
+	}
+
+	public void disconnect() {
+		handler.removeCallbacks(connecting);
+		connected = false;
 	}
 
 	public boolean isConnected() {
