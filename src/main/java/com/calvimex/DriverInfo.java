@@ -177,6 +177,7 @@ public class DriverInfo extends Activity implements View.OnClickListener {
 			listRL1.setVisibility(View.VISIBLE);
 			
 			}
+			cur.close();
 		}
 	public void onClick(View v) {
 		
@@ -244,13 +245,13 @@ public class DriverInfo extends Activity implements View.OnClickListener {
 	    
 		    String Hour = String.valueOf(hour);
 		    Log.d("Driver Infor:::::","Hour"+Hour);
-		    String Minute = String.valueOf(minute);
+		    String Minute = String.format("%02d", minute);
 		    Log.d("Driver Infor:::::","Minute  "+Minute);
-		    String Second = String.valueOf(second);
+		    String Second = String.format("%02d", second);
 		    Log.d("Driver Infor:::::","Second  "+Second);
 		    
-		    // The parts are not zero-padded, e.g. 9:05:07 gives "957" and 14:30:45 gives 143045,
-		    // so different times can give the same id: 1:11:01 and 11:01:01 both give 1111.
+		    // Minutes and seconds are zero-padded, e.g. 9:05:07 gives "90507" and 14:30:45 gives
+		    // 143045, so different times of day give different ids.
 		    String filename = Hour+Minute+Second;
 		    int total = Integer.parseInt(filename);
 		    int ps = total;

@@ -115,6 +115,7 @@ public class InsuranceInfo extends Activity implements View.OnClickListener {
 			Agent_email.setText(cur.getString(cur
 					.getColumnIndex("agent_email")));
 		}
+		cur.close();
 		validate = new Validate();
 
 		update.setOnClickListener(new View.OnClickListener() {
@@ -330,6 +331,12 @@ public class InsuranceInfo extends Activity implements View.OnClickListener {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(userreceiver);
+		super.onDestroy();
 	}
 
 	@Override

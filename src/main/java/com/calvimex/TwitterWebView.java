@@ -63,6 +63,14 @@ public class TwitterWebView extends Activity{
 	  public void onBackPressed() {
 		  super.onBackPressed();
 	  }
+
+	  @Override
+	  protected void onDestroy() {
+		  if (dialog.isShowing()) {
+			  dialog.dismiss();
+		  }
+		  super.onDestroy();
+	  }
 	  
 	  public class CheckoutWebViewClient extends WebViewClient {
 		  @Override

@@ -63,7 +63,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 	private DatabaseHelper dataHelper;
 	private SQLiteDatabase database;
 	private static int imeOptions;
-	static boolean checked = false;
+	boolean checked = false;
 	public static final int WEBSERVICE_ERROR = 3;
 	public static final int INVALID_USERNAME = 4;
 	public static final int INVALID_PASSWORD = 5;
@@ -138,8 +138,6 @@ public class UserProfile extends Activity implements View.OnClickListener {
 			// Only the first row is used; the break stops the loop after it.
 			while (cur.moveToNext()) {
 				// This flag makes processResult update the stored row instead of inserting one.
-				// Being static, it keeps its value across later instances of this screen in the
-				// same process.
 				checked = true;
 				firstname
 						.setText(cur.getString(cur.getColumnIndex("fname")));
@@ -155,6 +153,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 			}
 
 		}
+		cur.close();
 		// ---------------GCM Registration-------------------------------//
 
 		// Make sure the device has the proper dependencies.

@@ -438,10 +438,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		licenseValues.put(DriverLicenseTable.id, userDetails.getString("user_id"));
 		licenseValues.put(DriverLicenseTable.driverlicense, userDetails.getString(DriverLicenseTable.driverlicense));
 		licenseValues.put(DriverLicenseTable.driverexpirydate, userDetails.getString("driver_exp_date"));
-		String where = UserTable.uid + "=?";
+		String where = DriverLicenseTable.id + "=?";
 		try {
 
-			db.update(UserTable.TABLE_NAME, licenseValues, where, new String[] { userDetails.getString("user_id") });
+			db.update(DriverLicenseTable.TABLE_NAME, licenseValues, where, new String[] { userDetails.getString("user_id") });
 
 		} catch (SQLException e) {
 			success = -1;

@@ -33,13 +33,13 @@ import android.widget.TextView;
 import com.database.DatabaseHelper;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,12 +50,6 @@ import java.net.URL;
 public class SettingsTest {
 	@Rule
 	public ServerRule server = new ServerRule();
-
-	@Before
-	public void newProfileScreen() {
-		// UserProfile keeps whether a profile was loaded in a static field.
-		UserProfile.checked = false;
-	}
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.calvimex", Context.MODE_PRIVATE);
@@ -282,8 +276,12 @@ public class SettingsTest {
 		String userId = prefs().getString("user_id", null);
 		assertEquals("PN-778", server.server.user(userId).getString("InsurancePolicyNo"));
 
-		InsuranceInfo again = Robolectric.buildActivity(InsuranceInfo.class).setup().get();
-		assertEquals("PN-778", ((EditText) again.findViewById(R.id.policy_no)).getText().toString());
+		ActivityController<InsuranceInfo> again = Robolectric.buildActivity(InsuranceInfo.class).setup();
+		assertEquals("PN-778", ((EditText) again.get().findViewById(R.id.policy_no)).getText().toString());
+		Intent reply = new Intent(InsuranceInfo.class.getName());
+		int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reply).size();
+		again.pause().stop().destroy();
+		assertEquals(listening - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reply).size());
 	}
 
 	@Test
