@@ -160,6 +160,7 @@ public class Deals extends Activity implements View.OnClickListener {
 				dataHelper = DealershipApplication
 						.getDatabaseHelper(context);
 
+				cur.close();
 				cur = dataHelper.getVehicleProfile(database);
 				
 				myPrefs = getSharedPreferences("com.calvimex",

@@ -146,6 +146,7 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 						mileage.setText(vehicleCursor.getString(vehicleCursor.getColumnIndex("mileage")));
 					}
 				}
+				vehicleCursor.close();
 				}else{
 					mileage.setText("");
 				}
@@ -214,15 +215,13 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 										userCursor.getString(userCursor
 												.getColumnIndex("email")));
 								
-								// A fresh cursor is taken here because the one from onItemSelected
-								// has already been moved past its first row.
-								vehicleCursor = dataHelper
-										.getVehicleProfileById(database,Integer.parseInt(posId[vehicle.getSelectedItemPosition()]));
-								
 							}
 						}						
-						// If no user row was found, this reads whichever cursor the last spinner
-						// selection left.
+						userCursor.close();
+						// A fresh cursor is taken here, with or without a user row, because the
+						// one from onItemSelected has already been read and closed.
+						vehicleCursor = dataHelper
+								.getVehicleProfileById(database,Integer.parseInt(posId[vehicle.getSelectedItemPosition()]));
 						if (vehicleCursor.getCount() > 0) {
 							if (vehicleCursor.moveToNext()) {
 								jObjectData.put("make", 
@@ -233,6 +232,7 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 										vehicleCursor.getString(vehicleCursor.getColumnIndex("year")));
 							}
 						}
+						vehicleCursor.close();
 						jObjectData.put("mileage", mileage.getText().toString());
 						address = myPrefs
 						.getString("address", "");
@@ -339,6 +339,7 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 				posId[i+1] = String.valueOf(cur.getLong(cur.getColumnIndex("_id")));	
 			}
 		}
+		cur.close();
 		    	
 	vehicleAdapter = new ArrayAdapter<String>(this,
 				  android.R.layout.simple_spinner_item, list);	

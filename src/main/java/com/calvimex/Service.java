@@ -282,6 +282,9 @@ private void updateDateDisplay() {
 			showPopUp(getResources().getString(R.string.dont_user_profile));
 
 		}else{
+			 if (userCursor != null) {
+				 userCursor.close();
+			 }
 			 userCursor = dataHelper.getUserProfileById(database, userId);//gets details regarding intended user
 			// Leaves userCursor on the profile row. The send handler reads name, phone and email
 			// from that position.
@@ -372,6 +375,7 @@ private void updateDateDisplay() {
 										jObjectData.put("AppointmentModel", vehicleCursor.getString(vehicleCursor.getColumnIndex("model")));
 										jObjectData.put("AppointmentCarYear", vehicleCursor.getString(vehicleCursor.getColumnIndex("year")));		  
 				       			}
+				       			vehicleCursor.close();
 								
 				       			jObjectData.put("AppointmentAdditionalInfo", instr.getText().toString());
 				       			
@@ -416,6 +420,9 @@ public void processResult(Intent intent) {
 	
     public void addItemsOnVehicle() {
     	List<String> list = new ArrayList<String>(); //Vehicle Spinner Start//
+    	if (cur != null) {
+    		cur.close();
+    	}
     	cur = dataHelper.getVehicleProfile(database);
     	// One slot more than the row count, so indexes line up with spinner positions. Slot 0
     	// stays null for the prompt entry.

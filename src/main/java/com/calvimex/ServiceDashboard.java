@@ -115,6 +115,9 @@ public class ServiceDashboard extends Activity implements View.OnClickListener{
 		case R.id.requestAppointmentBTN:
 			// start activity to open Request appointments screen on click of button
 			userId					= myPrefs.getString("user_id", null);
+			if (cur != null) {
+				cur.close();
+			}
 			cur						= dataHelper.getVehicleProfile(database);
 			// The user check comes before the vehicle check, so a user with neither profile is
 			// asked for the user profile first. showPopUp reads the userId and cur fields, so both
@@ -156,6 +159,9 @@ public class ServiceDashboard extends Activity implements View.OnClickListener{
 			// start Activity to show service feedback screen
 			myPrefs					= getSharedPreferences("com.calvimex", Context.MODE_PRIVATE);
 			userId					= myPrefs.getString("user_id", null);
+			if (cur != null) {
+				cur.close();
+			}
 			cur						= dataHelper.getVehicleProfile(database);
 			if(userId == null)
 			{

@@ -309,6 +309,7 @@ public class ServiceFeedback extends Activity implements View.OnClickListener {
 									.getString(vehicleCursor
 											.getColumnIndex("year")));
 						}
+						vehicleCursor.close();
 						jObjectData.put("overall", rating[rate[3]]);
 						jObjectData.put("quality", rating[rate[1]]);
 						jObjectData.put("comments", Comments.getText()
@@ -791,6 +792,7 @@ public class ServiceFeedback extends Activity implements View.OnClickListener {
 				posId[i + 1] = cur.getLong(cur.getColumnIndex("_id")) + "";
 			}
 		}
+		cur.close();
 		
 		vehicleAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, list);

@@ -263,6 +263,9 @@ public class Tools extends Activity implements SurfaceHolder.Callback, View.OnCl
 		// The field must be set before initCamera, which binds the preview to mHolder.
 		mHolder = holder;
 		initCamera();
+		if (cam == null) {
+			return;
+		}
 		try {
 			cam.setPreviewDisplay(mHolder);
 		} 
@@ -287,8 +290,15 @@ public class Tools extends Activity implements SurfaceHolder.Callback, View.OnCl
 	public void initCamera() 
 	{
 		// Camera.open returns null when there is no back-facing camera and throws if the camera is
-		// in use. The next lines assume a valid handle.
-		cam = Camera.open(); 
+		// in use; cam then stays as it was and nothing more is set up.
+		try {
+			cam = Camera.open();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		if (cam == null) {
+			return;
+		}
 		   try { 
 		         cam.setPreviewDisplay(mHolder); 
 		   }
@@ -340,6 +350,7 @@ public class Tools extends Activity implements SurfaceHolder.Callback, View.OnCl
 			// If both exist, then it navigates to Collision screen.
 			
 			userId					= getSharedPreferences("com.calvimex", Context.MODE_PRIVATE).getString("user_id", null);
+			cur.close();
 			cur						= dataHelper.getVehicleProfile(database);
 			if(userId == null)
 			{
@@ -438,6 +449,13 @@ public class Tools extends Activity implements SurfaceHolder.Callback, View.OnCl
 			// not refused.
 			releaseCameraAndPreview();
 			initCamera();
+			if (cam == null) {
+				// No camera could be had, so the torch stays off.
+				CAMERA_ON = false;
+				flashlight_on.setVisibility(View.GONE);
+				flashlight_off.setVisibility(View.VISIBLE);
+				break;
+			}
 			// params comes from initCamera. The torch mode is applied with setParameters before
 			// startPreview.
 			params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);

@@ -21,6 +21,8 @@ import com.widget.ExceptionHandler;
 import com.widget.NumFormats;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Loan payment calculator screen. Amounts are entered as plain numbers and shown with a "$" prefix
@@ -269,12 +271,12 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 							{
 								// The annuity formula divides by 1 - (1 + r)^-n, which is 0 when r
 								// is 0. A zero rate therefore spreads the amount evenly over the
-								// period.
+								// period. The tax percentage is added to the amount in both.
 								if (interestRate == 0) {
-									downpayResult = downpayAmount / periodMonths;
+									downpayResult = downpayAmount * (1 + hstRate / 100) / periodMonths;
 								} else {
 									// Calculate downpayment result each month when interest rate is not zero
-									downpayResult = ((downpayAmount - hstRate) * (interestRate / 12))
+									downpayResult = ((downpayAmount * (1 + hstRate / 100)) * (interestRate / 12))
 											/ (1 - hoch((1 + (interestRate / 12)),
 													-periodMonths));
 
@@ -307,18 +309,18 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 						if(!downpaymentInvalid)
 						{
 							// Same zero-rate split as for the down payment. Otherwise this is the
-							// annuity payment r * P / (1 - (1 + r)^-n), with r the monthly rate
-							// and n the months.
+							// annuity payment r * P / (1 - (1 + r)^-n), with P the amount plus
+							// its tax, r the monthly rate and n the months.
 							if (interestRate == 0) {
 								// Calculate monthly result when interest rate is
 								// zero
-								monthResult = principalAfterTradein / periodMonths;
+								monthResult = principalAfterTradein * (1 + hstRate / 100) / periodMonths;
 
 							} else {
 
 								// Calculate monthly result when interest rate is not
 								// zero
-								monthResult = ((principalAfterTradein - hstRate) * (interestRate / 12))
+								monthResult = ((principalAfterTradein * (1 + hstRate / 100)) * (interestRate / 12))
 										/ (1 - hoch((1 + (interestRate / 12)),
 												-periodMonths));
 							}
@@ -327,7 +329,7 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 							monthResult = monthResult - downpayResult;
 
 							// Calculate Weekly result
-							weekResult = (monthResult * 12) / 26;
+							weekResult = (monthResult * 12) / 52;
 
 							// Splitting to get the decimal place for the answer
 							String roundedA = String
@@ -417,10 +419,11 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 
 	/**
 	 * "#.##" keeps at most two fractional digits and drops trailing zeros, so 3.14159 becomes 3.14
-	 * and 3.0 becomes "3". DecimalFormat rounds HALF_EVEN by default.
+	 * and 3.0 becomes "3". DecimalFormat rounds HALF_EVEN by default. The point is always ".",
+	 * whatever the device's language, so that Double.valueOf can read the result back.
 	 */
 	double roundTwoDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 

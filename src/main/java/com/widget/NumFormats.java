@@ -3,6 +3,8 @@ package com.widget;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumFormats {
 	/**
@@ -10,7 +12,8 @@ public class NumFormats {
 	 * "1234567.5" becomes "1,234,567.5" and ".25" becomes "0.25".
 	 */
 	public String numberWithCommas(String x) {
-		DecimalFormat formatter = new DecimalFormat("#,##0");
+		// Commas whatever the device's language, as the callers strip them before parsing.
+		DecimalFormat formatter = new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.US));
 
 		String newvalue = "";
 		if (x.contains(".")) {

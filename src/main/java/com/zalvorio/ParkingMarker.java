@@ -324,10 +324,13 @@ public class ParkingMarker extends FragmentActivity implements
 				File file = new File(rootPath, "ParkingMarker.txt");
 				BufferedWriter buf = new BufferedWriter(new FileWriter(file,
 						true));
-				buf.append("Parking Marker Log at:" + currentDateTimeString
-						+ message);
-				buf.newLine();
-				buf.close();
+				try {
+					buf.append("Parking Marker Log at:" + currentDateTimeString
+							+ message);
+					buf.newLine();
+				} finally {
+					buf.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -390,9 +393,12 @@ public class ParkingMarker extends FragmentActivity implements
 				if (mLocationClient.isConnected()) {
 					saveLogReport("Map Screen : Removing Updates:::");
 					mLocationClient.removeLocationUpdates(this);
+					mLocationClient.disconnect();
 					mLocationClient = null;
-				} else
+				} else {
+					mLocationClient.disconnect();
 					mLocationClient = null;
+				}
 			}
 			if (mLocationRequest != null) {
 				saveLogReport("Map Screen : Removing Request:::");

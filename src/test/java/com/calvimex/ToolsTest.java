@@ -18,6 +18,8 @@ import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -33,9 +35,16 @@ import com.zalvorio.ParkingMarker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -59,6 +68,25 @@ public class ToolsTest {
 		assertEquals(View.VISIBLE, tools.findViewById(R.id.flashlights_on).getVisibility());
 
 		tools.findViewById(R.id.flashlights_on).performClick();
+		assertNull(tools.cam);
+		assertEquals(View.VISIBLE, tools.findViewById(R.id.flashlights_off).getVisibility());
+	}
+
+	/** Another app holds the camera. */
+	@Implements(Camera.class)
+	public static class CameraInUse extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = CameraInUse.class)
+	public void toolsOpenAndTheTorchStaysOffWhileTheCameraIsInUse() {
+		Tools tools = tools();
+		tools.surfaceCreated(((SurfaceView) tools.findViewById(R.id.PREVIEW)).getHolder());
+		tools.findViewById(R.id.flashlights_off).performClick();
 		assertNull(tools.cam);
 		assertEquals(View.VISIBLE, tools.findViewById(R.id.flashlights_off).getVisibility());
 	}
@@ -97,8 +125,16 @@ public class ToolsTest {
 	@Test
 	public void calculatorWorksOutMonthlyAndWeeklyPayments() {
 		ToolsCalculator calculator = tap(tools(), R.id.calculator, ToolsCalculator.class);
-		assertEquals("$1,000.00 / $461.54", calculate(calculator, "15000", "12", "0", "3000", "0", "0"));
+		assertEquals("$1,000.00 / $230.77", calculate(calculator, "15000", "12", "0", "3000", "0", "0"));
 		assertEquals("$15,000", ((EditText) calculator.findViewById(R.id.amount)).getText().toString());
+		assertEquals("$875.30 / $201.99", calculate(calculator, "10000", "12", "1000", "0", "6", "13"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			assertEquals("$1,000.00 / $230.77", calculate(calculator, "15000", "12", "0", "3000", "0", "0"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -158,5 +194,16 @@ public class ToolsTest {
 		park.performClick();
 		assertTrue(!prefs.getBoolean("parkingStatus", true));
 		assertEquals(0, map.getMarkers().size());
+	}
+
+	@Test
+	public void parkingLeftBeforeTheLocationServiceConnectsEndsCleanly() {
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+		ParkingMarker parking = Robolectric.buildActivity(ParkingMarker.class).create().get();
+		parking.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(parking.isFinishing());
 	}
 }
