@@ -233,7 +233,13 @@ public class DealerServer {
 				return error(1, "no such collision");
 			}
 			collisions.get(id).put(service, copy(req));
-			return ok().put("CollisionID", id).put("userId", req.optString("userId", ""));
+			// A report sent without a user id is kept under a new user, as the insurance is.
+			String userId = req.optString("userId", "");
+			if (userId.isEmpty()) {
+				userId = String.valueOf(nextUserId++);
+				users.put(userId, new JSONObject().put("userId", userId));
+			}
+			return ok().put("CollisionID", id).put("userId", userId);
 		}
 		default:
 			return error(1, "unknown webservice " + service);

@@ -462,13 +462,13 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 				collisionId = myPrefs.getInt("collision_id", 0);
 
 				prefsEditor = myPrefs.edit();
-				userId = myPrefs.getString("user_id", "");
+				userId = myPrefs.getString("user_id", null);
 
 				myPrefs = mContext.getSharedPreferences("com.calvimex",
 						Context.MODE_PRIVATE);
-				userId = myPrefs.getString("user_id", "");
+				userId = myPrefs.getString("user_id", null);
 
-				// userId was read with an empty-string default just above.
+				// userId is null only when no user id is stored yet; the server's one is kept then.
 				if (userId != null) // Already exists user will have not null
 									// userId value)
 					prefsEditor.putString("user_id", userId);
@@ -480,7 +480,7 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 																			// null
 																			// userId)
 				// // Saved success
-				new DoToast(mContext, getResources().getString(R.string.saved_success), 200);
+				new DoToast(mContext, mContext.getResources().getString(R.string.saved_success), 200);
 
 				prefsEditor.commit();
 				prefsEditor.commit();

@@ -137,6 +137,7 @@ public class CollisionInfo extends Activity implements View.OnClickListener {
 						.getString(cur.getColumnIndex("collision_vehicle"));
 			}
 		}
+		cur.close();
 		settingsList = new VehicleArrayAdapter(this, listItem, address);
 		vehicleList.setAdapter(settingsList);
 		vehicleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -160,14 +161,15 @@ public class CollisionInfo extends Activity implements View.OnClickListener {
 				prefsEditor.putString("vid", posId[pos]);
 				prefsEditor.commit();
 
-				// A new collision gets an id built from the current time (HHMMSS)
+				// A new collision gets an id built from the current time (HHMMSS, minutes and
+				// seconds zero-padded)
 				if (collisionId[pos] == null) {
 					int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 					int minute = Calendar.getInstance().get(Calendar.MINUTE);
 					int second = Calendar.getInstance().get(Calendar.SECOND);
 					String Hour = String.valueOf(hour);
-					String Minute = String.valueOf(minute);
-					String Second = String.valueOf(second);
+					String Minute = String.format("%02d", minute);
+					String Second = String.format("%02d", second);
 					String filename = Hour + Minute + Second;
 					int total = Integer.parseInt(filename);
 					ps = total;

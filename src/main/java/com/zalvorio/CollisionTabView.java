@@ -309,7 +309,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 		{
 		Log.d("Collistion Tab View:::::::::", "Inside Else::::of Tab Changed::::");
 		InputMethodManager inputManager=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputManager.hideSoftInputFromWindow(mTabHost.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		//java required string instead enum values
 		Tabs tabs=Tabs.valueOf(tabId);
 		Log.i("previous", previous+" previous");
@@ -544,7 +544,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 				if(backpage)
 				{
 				InputMethodManager inputManager=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);				
+				inputManager.hideSoftInputFromWindow(mTabHost.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);				
 				finish();
 				}				
 			}

@@ -227,9 +227,12 @@ public class MapScreen extends FragmentActivity implements GoogleMap.OnMapClickL
 				}
 				File file = new File(dir, "MarkingLocation.txt");
 				BufferedWriter buf = new BufferedWriter(new FileWriter(file, true));
-				buf.append("Marking Location Log at::"+currentDateTimeString+message);
-				buf.newLine();
-				buf.close();
+				try {
+					buf.append("Marking Location Log at::"+currentDateTimeString+message);
+					buf.newLine();
+				} finally {
+					buf.close();
+				}
 			}catch(IOException ex){
 				ex.printStackTrace();
 			}catch(Exception ex){
@@ -277,20 +280,23 @@ public class MapScreen extends FragmentActivity implements GoogleMap.OnMapClickL
 	}
 
 	/**
-	 * Safe to call more than once: the client and request are nulled, so later calls from back,
-	 * destroy or disconnect only write the log line.
+	 * Safe to call more than once: the client is disconnected, so a pending connection never calls
+	 * back, and the client and request are nulled, so later calls from back, destroy or disconnect
+	 * only write the log line.
 	 */
 	public void stopGPS() {
 		try {
 			saveLogReport("Map Screen : Stoping GPS:::");
-			// Updates are removed only while connected; either way the client reference is
+			// Updates are removed only while connected; either way the client is disconnected and
 			// dropped.
 			if (mLocationClient != null) {
 				if (mLocationClient.isConnected()) {
 					saveLogReport("Map Screen : Removing Updates:::");
 					mLocationClient.removeLocationUpdates(this);
+					mLocationClient.disconnect();
 					mLocationClient = null;
 				} else {
+					mLocationClient.disconnect();
 					mLocationClient = null;
 				}
 			}

@@ -63,6 +63,7 @@ import com.widget.Validate;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -226,7 +227,8 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 
 		saveButton = false;
 
-		patharr = new ArrayList<String>();
+		// One entry per photo slot, null while the slot has no image.
+		patharr = new ArrayList<String>(Arrays.asList(new String[3]));
 
 		// This replaces the process-wide default handler each time the view is created.
 		miCrashHandler = new ExceptionHandler(mContext);
@@ -531,7 +533,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 			PhoneNum = cur.getString(cur
 					.getColumnIndex("collision_other_driverphone"));
 			DriverPlate = cur.getString(cur
-					.getColumnIndex("collision_other_driver_plate_pic"));
+					.getColumnIndex("collision_other_driverlic"));
 			LicPlate =   cur.getString(cur
 					.getColumnIndex("collision_other_driver_plate_pic"));
 			InsuranceCompany =  cur.getString(cur
@@ -544,8 +546,8 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 
 	/**
 	 * Paths stored in the database win. An empty slot falls back to the path held by
-	 * DealershipApplication. Each entry's position k in patharr is passed to placeImage as the
-	 * slot number, so the order of the adds decides which ImageView gets which image.
+	 * DealershipApplication. Each path is set at its own slot's position k in patharr, which is
+	 * passed to placeImage as the slot number; empty slots stay null and are skipped.
 	 */
 	private void addImages() {
 		cur = dataHelper.OtherDriver_getUserProfileById(database, collisionId);
@@ -566,21 +568,21 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 				if (!(DealershipApplication.getPath6() == null || DealershipApplication
 						.getPath6() == "")) {
 					path6 = DealershipApplication.getPath6();
-					patharr.add(0, DealershipApplication.getPath6());
+					patharr.set(0, DealershipApplication.getPath6());
 				}
 			} else {
-				patharr.add(0, pathsix);
+				patharr.set(0, pathsix);
 			}
 
 			if (pathseven == null || pathseven == "") {
 				if (!(DealershipApplication.getPath7() == null || DealershipApplication
 						.getPath7() == "")) {
 					path7 = DealershipApplication.getPath7();
-					patharr.add(1, DealershipApplication.getPath7());
+					patharr.set(1, DealershipApplication.getPath7());
 				}
 			} else {
 				if (patharr.size() > 0) {
-					patharr.add(1, pathseven);
+					patharr.set(1, pathseven);
 				}
 			}
 
@@ -588,14 +590,16 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 				if (!(DealershipApplication.getPath8() == null || DealershipApplication
 						.getPath8() == "")) {
 					path8 = DealershipApplication.getPath8();
-					patharr.add(2, DealershipApplication.getPath8());
+					patharr.set(2, DealershipApplication.getPath8());
 				}
 			} else {
-				patharr.add(2, patheight);
+				patharr.set(2, patheight);
 			}
 
 			for (int k = 0; k < patharr.size(); k++) {
-				placeImage(patharr.get(k), k);
+				if (patharr.get(k) != null) {
+					placeImage(patharr.get(k), k);
+				}
 			}
 		}
 
@@ -797,9 +801,9 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 	}
 
 	/**
-	 * resultCode is never read, so a cancelled pick or capture reaches the same branch as a
-	 * completed one. The request code picks the branch: SELECT_PHOTO and CAMERA_PIC_REQUEST fill
-	 * an empty slot, 200 and 300 replace an image.
+	 * resultCode is read only by the camera replacement, so any other cancelled pick or capture
+	 * reaches the same branch as a completed one. The request code picks the branch: SELECT_PHOTO
+	 * and CAMERA_PIC_REQUEST fill an empty slot, 200 and 300 replace an image.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -974,9 +978,11 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 						10, 0);
 			}
 			// Decoding runs here on the main thread. The async task only hands the bitmap through,
-			// and the slot is updated in its onPostExecute.
-			saveReplaceImageToExternalStorage(bitmapSelectedImage,
-					image.getAbsolutePath());
+			// and the slot is updated in its onPostExecute. A cancelled capture keeps the image.
+			if (resultCode == Activity.RESULT_OK) {
+				saveReplaceImageToExternalStorage(bitmapSelectedImage,
+						image.getAbsolutePath());
+			}
 		}
 
 	}
@@ -1135,7 +1141,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 						Context.MODE_PRIVATE);
 				collisionId = myPrefs.getInt("collision_id", 0);
 				prefsEditor = myPrefs.edit();
-				userId = myPrefs.getString("user_id", "");
+				userId = myPrefs.getString("user_id", null);
 				collisionId = myPrefs.getInt("collision_id", 0);
 				data.putInt("Id", collisionId);
 				if (userId != null) {
@@ -1143,7 +1149,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 				} else {
 					prefsEditor.putString("user_id", jb.getString("userId"));
 				}
-				new DoToast(mContext, getResources().getString(
+				new DoToast(mContext, mContext.getResources().getString(
 						R.string.saved_success), 200);
 				prefsEditor.commit();
 				updated = false;
@@ -1252,9 +1258,9 @@ public class OtherDriverReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * With a stored row, the images are blanked back to the placeholder and the text fields are
-	 * reloaded from it. Without one, everything is emptied and the ImageViews are looked up again
-	 * through the activity.
+	 * With a stored row, the images are blanked back to the placeholder, then its images and text
+	 * fields are loaded again. Without one, everything is emptied and the ImageViews are looked up
+	 * again through the activity.
 	 */
 	public void setClear() {
 		myPrefs = mContext.getSharedPreferences("com.calvimex",
@@ -1332,20 +1338,20 @@ public class OtherDriverReceiver extends BroadcastReceiver {
 					.getColumnIndex("collision_image8"));
 			path8 = patheight;
 
-			ArrayList<String> pathadd = new ArrayList<String>();
+			ArrayList<String> pathadd = new ArrayList<String>(Arrays.asList(new String[3]));
 			int i = 0;
 
 			if (pathsix != null) {
-				pathadd.add(i, pathsix);
+				pathadd.set(i, pathsix);
 			}
 			if (pathseven != null) {
-				pathadd.add(1, pathseven);
+				pathadd.set(1, pathseven);
 			}
 			if (patheight != null) {
-				pathadd.add(2, patheight);
+				pathadd.set(2, patheight);
 			}
 
-			patharr = new ArrayList<String>();
+			patharr = pathadd;
 
 			for (int k = 0; k < patharr.size(); k++) {
 				if (patharr.get(k) != null) {
@@ -1423,7 +1429,8 @@ public class OtherDriverReceiver extends BroadcastReceiver {
 		@Override
 		protected void onPreExecute() {
 			miLoadingProgress = new ProgressDialog(mContext);
-			miLoadingProgress.setMessage(getResources().getString(
+			// mContext's resources, since setClear runs on a page that is not attached.
+			miLoadingProgress.setMessage(mContext.getResources().getString(
 					R.string.loading_text));
 			miLoadingProgress.show();
 			super.onPreExecute();

@@ -245,6 +245,7 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 			PoliceBatch = cur.getString(cur.getColumnIndex("collision_police_batch"));
 			PoliceReport = cur.getString(cur.getColumnIndex("collision_report_no"));
 		}
+		cur.close();
 	}
 
 	// Method to Submit JsonObject
@@ -302,7 +303,8 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 				else 
 					prefsEditor.putString("user_id",jb.getString("userId"));
 
-				new DoToast(mContext, getResources().getString(
+				// mContext's resources, since the page may be gone before the reply comes.
+				new DoToast(mContext, mContext.getResources().getString(
 						R.string.saved_success), 200);
 				prefsEditor.commit();
 				prefsEditor.commit();
@@ -352,12 +354,12 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 		dataHelper = DealershipApplication.getDatabaseHelper(mContext);
 		myPrefs =  mContext.getSharedPreferences("com.calvimex",Context.MODE_PRIVATE);
 
-		// When this method runs, the default here is the empty string, not null. So on a later
-		// success processResult stores this value back and never reads userId from the response.
-		userId = myPrefs.getString("user_id", "");
+		// null when no user id is stored yet, so that on success processResult keeps the userId
+		// from the response.
+		userId = myPrefs.getString("user_id", null);
 
 		myPrefs =  mContext.getSharedPreferences("com.calvimex",Context.MODE_PRIVATE);
-		userId = myPrefs.getString("user_id", "");
+		userId = myPrefs.getString("user_id", null);
 		data.putString("userId", userId);
 
 		collisionId = myPrefs.getInt("collision_id", 0);	
@@ -377,6 +379,7 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 			data.putString("collision_value", "inserted");
 			res = dataHelper.insert_PoliceInfo(database, data);
 		}
+		cur.close();
 
 		RunApi(callAPIFinishedListener);
 
@@ -408,5 +411,6 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 			colli_police_report.setText("");
 
 		}
+		cur.close();
 	}
 }

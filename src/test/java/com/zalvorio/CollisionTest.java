@@ -6,18 +6,28 @@ import static com.calvimex.Screens.home;
 import static com.calvimex.Screens.started;
 import static com.calvimex.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,6 +36,7 @@ import com.calvimex.DealershipApplication;
 import com.calvimex.R;
 import com.calvimex.RealTabHost;
 import com.calvimex.ServerRule;
+import com.calvimex.SettingsTest;
 import com.calvimex.Tools;
 
 import org.json.JSONObject;
@@ -36,9 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
@@ -78,7 +95,6 @@ public class CollisionTest {
 	private static CollisionTabView report(int collisionId, int tab) throws Exception {
 		prefs().edit().putInt("collision_id", collisionId).commit();
 		CollisionTabView view = Robolectric.buildActivity(CollisionTabView.class).setup().get();
-		shadowOf(view).setCurrentFocus(view.findViewById(R.id.collisiontitle));
 		if (tab > 0) {
 			Accident_info.vehicleSelected = true;
 			((FragmentTabHost) view.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
@@ -150,6 +166,17 @@ public class CollisionTest {
 		assertEquals("", saveAccident(view).getString("CollisionLatitude"));
 	}
 
+	@Test
+	public void mapLeftBeforeTheLocationServiceConnectsEndsCleanly() {
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+		MapScreen map = Robolectric.buildActivity(MapScreen.class).create().get();
+		map.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(map.isFinishing());
+	}
+
 	/** Picks the vehicle, saves the accident tab and returns what the server got. */
 	private JSONObject saveAccident(CollisionTabView view) throws Exception {
 		((Spinner) view.findViewById(R.id.vehicle)).setSelection(1);
@@ -175,6 +202,69 @@ public class CollisionTest {
 		ServerRule.waitFor(() -> ((FragmentTabHost) view.findViewById(android.R.id.tabhost)).getCurrentTab() == 2);
 	}
 
+	/** Writes a photo of one colour, as a camera would. */
+	private static void photo(File file) throws Exception {
+		Bitmap plate = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+		plate.eraseColor(0xFF2A6FDB);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			plate.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Answers the camera that the page started, with a photo or cancelled, and returns its file. */
+	private static String camera(CollisionTabView view, boolean taken) throws Exception {
+		Intent camera = started(view);
+		File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		if (taken) {
+			photo(file);
+		}
+		shadowOf(view).receiveResult(camera, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+		CountDownLatch tasksDone = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
+		tasksDone.await();
+		shadowOf(Looper.getMainLooper()).idle();
+		return file.getPath();
+	}
+
+	@Test
+	public void otherDriverPhotosKeepTheirSlotsThroughTheCameraAndAClear() throws Exception {
+		int id = collisionOnServer();
+		Context app = RuntimeEnvironment.getApplication();
+		File photo = new File(app.getFilesDir(), "plate.png");
+		photo(photo);
+		Bundle row = new Bundle();
+		row.putInt("Id", id);
+		row.putString("collision_image7", photo.getPath());
+		DealershipApplication.getDatabaseHelper(app).insert_OtherDrierInfo(DealershipApplication.openDb(app), row, false);
+
+		CollisionTabView view = report(id, 1);
+		ImageView second = (ImageView) view.findViewById(R.id.other_image2);
+		Callable<Boolean> showsThePlate = () -> second.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) second.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF2A6FDB;
+		ServerRule.waitFor(showsThePlate);
+
+		second.performClick();
+		Other_Driver_Info other = (Other_Driver_Info) view.getSupportFragmentManager().findFragmentByTag("other_driver");
+		Robolectric.setupContentProvider(SettingsTest.MediaScanner.class, MediaStore.AUTHORITY);
+		other.ChangeImageDialog();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		camera(view, false);
+		assertTrue(showsThePlate.call());
+		other.ChangeImageDialog();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals(camera(view, true), DealershipApplication.getPath7());
+
+		view.findViewById(R.id.other_image3).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals(camera(view, true), DealershipApplication.getPath8());
+		assertEquals(null, DealershipApplication.getPath6());
+
+		type(view, R.id.colli_1_drivername, "Sam Hill");
+		((FragmentTabHost) view.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ServerRule.waitFor(showsThePlate);
+	}
+
 	@Test
 	public void policeTabSaves() throws Exception {
 		int id = collisionOnServer();
@@ -186,6 +276,21 @@ public class CollisionTest {
 		assertEquals("R-2231", server.server.collision("" + id).getJSONObject("submitPoliceInfo")
 				.getString("CollisionPoliceReportNumber"));
 		ServerRule.waitFor(() -> ((FragmentTabHost) view.findViewById(android.R.id.tabhost)).getCurrentTab() == 3);
+	}
+
+	@Test
+	public void policeReplyAfterLeavingIsKeptWithTheServersUser() throws Exception {
+		int id = collisionOnServer();
+		prefs().edit().putInt("collision_id", id).remove("user_id").commit();
+		ActivityController<CollisionTabView> report = Robolectric.buildActivity(CollisionTabView.class).setup();
+		Accident_info.vehicleSelected = true;
+		((FragmentTabHost) report.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		ServerRule.waitFor(() -> true);
+		type(report.get(), R.id.colli_police_report, "R-2231");
+		report.get().findViewById(R.id.colli_police_saveContinue).performClick();
+		report.pause().stop().destroy();
+		ServerRule.waitFor(() -> prefs().contains("user_id"));
+		assertNotNull(server.server.user(prefs().getString("user_id", "")));
 	}
 
 	@Test
@@ -201,7 +306,7 @@ public class CollisionTest {
 		}
 		Context app = RuntimeEnvironment.getApplication();
 		DealershipApplication.getDatabaseHelper(app).insert_AccidentInfo(DealershipApplication.openDb(app), accident, false);
-		prefs().edit().putString("emailval", "ann@example.com").commit();
+		prefs().edit().putString("emailval", "ann@example.com").remove("user_id").commit();
 
 		CollisionTabView view = report(id, 3);
 		type(view, R.id.colli_addi_witness1, "Lee Park");
@@ -209,6 +314,7 @@ public class CollisionTest {
 		final Intent[] mail = new Intent[1];
 		ServerRule.waitFor(() -> (mail[0] = shadowOf(view).getNextStartedActivity()) != null);
 		assertTrue(server.server.collision("" + id).has("submitAddnlInfo"));
+		assertNotNull(server.server.user(prefs().getString("user_id", "")));
 		assertEquals("ann@example.com", mail[0].getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		String body = mail[0].getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(body, body.contains("Main St and 3rd Ave"));
@@ -223,5 +329,15 @@ public class CollisionTest {
 		CollisionTabView view = report(-1, 0);
 		view.findViewById(R.id.collision_centerbutton).performClick();
 		assertEquals("tel:18005550177", started(view).getDataString());
+	}
+
+	@Test
+	public void homeWithUnsavedChangesLeavesWhenTheyAreNotWanted() throws Exception {
+		CollisionTabView view = report(-1, 0);
+		Accident_info.updated = true;
+		view.findViewById(R.id.collisionhome).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(view.isFinishing());
 	}
 }
