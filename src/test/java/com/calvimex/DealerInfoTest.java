@@ -116,8 +116,8 @@ public class DealerInfoTest {
 		assertEquals("http://www.calvimex.example/", shadowOf(view).getLastLoadedUrl());
 	}
 
-	@Test
-	public void locationShowsTheDealerAndItsInfoWindowOpensDirectionsFromHere() throws Exception {
+	/** The device's last GPS fix is in Buffalo's Niagara Square. */
+	private static void atNiagaraSquare() {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(42.89);
 		here.setLongitude(-78.87);
@@ -125,6 +125,11 @@ public class DealerInfoTest {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+	}
+
+	@Test
+	public void locationShowsTheDealerAndItsInfoWindowOpensDirectionsFromHere() throws Exception {
+		atNiagaraSquare();
 
 		final DealerLocation location = tap(info(), R.id.dealerLocation, DealerLocation.class);
 		GoogleMap map = ((SupportMapFragment) location.getSupportFragmentManager()
@@ -143,12 +148,7 @@ public class DealerInfoTest {
 
 	@Test
 	public void locationsWaitForTheAddressEndsWhenTheServerCannotBeReached() throws Exception {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(42.89);
-		here.setLongitude(-78.87);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		atNiagaraSquare();
 		server.server.stop();
 
 		DealerLocation location = tap(info(), R.id.dealerLocation, DealerLocation.class);
@@ -165,12 +165,7 @@ public class DealerInfoTest {
 		PackageInfo playServices = new PackageInfo();
 		playServices.packageName = "com.google.android.gms";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(42.89);
-		here.setLongitude(-78.87);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		atNiagaraSquare();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		DealerLocation location = Robolectric.buildActivity(DealerLocation.class).create().get();
