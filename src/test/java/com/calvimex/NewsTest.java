@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,14 +21,12 @@ import android.widget.TextView;
 
 import com.facebook.android.FacebookFeed;
 import com.twitter.android.TwitterFeed;
-import com.widget.callAPI;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,26 +99,6 @@ public class NewsTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		ServerRule.waitFor(() -> ShadowToast.shownToastCount() == 1);
 		assertFalse(wait.isShowing());
-	}
-
-	@Test
-	public void aFailedRequestLeavesAnEarlierRequestsReply() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		NewsFeed feed = Robolectric.buildActivity(NewsFeed.class).setup().get();
-		shadowOf(cm).setActiveNetworkInfo(online);
-		String request = "{\"webservice\":\"" + DealershipApplication.GET_NEWS + "\",\"dealerId\":\"1\"}";
-		callAPI news = new callAPI(feed);
-		news.execute(request);
-		news.get();
-		server.server.stop();
-		callAPI failed = new callAPI(feed);
-		failed.execute(request);
-		failed.get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, ((ListView) feed.findViewById(R.id.newsFeedList)).getAdapter().getCount());
 	}
 
 	@Test

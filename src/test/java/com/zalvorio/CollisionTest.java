@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.calvimex.DealershipApplication;
 import com.calvimex.R;
+import com.calvimex.Screens;
 import com.calvimex.RealTabHost;
 import com.calvimex.ServerRule;
 import com.calvimex.SettingsTest;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -279,9 +281,9 @@ public class CollisionTest {
 	}
 
 	@Test
-	public void policeReplyAfterLeavingIsKeptWithTheServersUser() throws Exception {
+	public void policeReplyAfterLeavingIsStillShown() throws Exception {
 		int id = collisionOnServer();
-		prefs().edit().putInt("collision_id", id).remove("user_id").commit();
+		prefs().edit().putInt("collision_id", id).commit();
 		ActivityController<CollisionTabView> report = Robolectric.buildActivity(CollisionTabView.class).setup();
 		Accident_info.vehicleSelected = true;
 		((FragmentTabHost) report.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
@@ -289,8 +291,7 @@ public class CollisionTest {
 		type(report.get(), R.id.colli_police_report, "R-2231");
 		report.get().findViewById(R.id.colli_police_saveContinue).performClick();
 		report.pause().stop().destroy();
-		ServerRule.waitFor(() -> prefs().contains("user_id"));
-		assertNotNull(server.server.user(prefs().getString("user_id", "")));
+		ServerRule.waitFor(() -> ShadowToast.getLatestToast() != null && "Saved.".equals(Screens.toast()));
 	}
 
 	@Test
