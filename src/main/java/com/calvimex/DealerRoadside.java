@@ -47,7 +47,7 @@ public class DealerRoadside extends Activity implements View.OnClickListener{
 		miCrashHandler = new ExceptionHandler(DealerRoadside.this);
 		Thread.setDefaultUncaughtExceptionHandler(miCrashHandler);
 		application = (DealershipApplication) getApplicationContext();
-		pref = getSharedPreferences("com.calvimex", 0);
+		pref = getSharedPreferences("com.calvimex", MODE_PRIVATE);
 		userId = pref.getString("user_id", null);
 		pushNotiFlag = pref.getInt("push_noti", 0);
 		// Any nonzero stored value counts as enabled.

@@ -152,15 +152,14 @@ public class DealerTeam extends TabActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 equals RESULT_CANCELED and -1 equals RESULT_OK, so home reports OK and a caller that
-		// finishes on OK, as onActivityResult here does, closes too.
+		// Home reports OK, so a caller that finishes on OK, as onActivityResult here does, closes too.
 		switch (v.getId()) {
 		case R.id.back:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.home:
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}

@@ -121,13 +121,12 @@ public class DealerWebsite extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// 0 equals RESULT_CANCELED and -1 equals RESULT_OK, matching the codes DealerTeam returns.
 		case R.id.back:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.home:
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}

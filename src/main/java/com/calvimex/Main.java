@@ -507,14 +507,14 @@ public class Main extends Activity implements OnClickListener {
 			/*
 			 * Takes action based on the ID in the Intent
 			 */
-			if (TextUtils.equals(action, "com.geofencing.android.geofence.ACTION_GEOFENCES_ERROR")) {
+			if (TextUtils.equals(action, GeofenceUtils.ACTION_GEOFENCE_ERROR)) {
 				handleGeofenceError(context, intent);
 			} else if (!TextUtils.equals(action,
-					"com.geofencing.android.geofence.ACTION_GEOFENCES_ADDED")
+					GeofenceUtils.ACTION_GEOFENCES_ADDED)
 					&& !TextUtils.equals(action,
-							"com.geofencing.android.geofence.ACTION_GEOFENCES_DELETED")) {
+							GeofenceUtils.ACTION_GEOFENCES_DELETED)) {
 				if (TextUtils.equals(action,
-						"com.geofencing.android.geofence.ACTION_GEOFENCE_TRANSITION")) {
+						GeofenceUtils.ACTION_GEOFENCE_TRANSITION)) {
 					handleGeofenceTransition(context, intent);
 				} else {
 
@@ -534,7 +534,7 @@ public class Main extends Activity implements OnClickListener {
 		private void handleGeofenceError(Context context, Intent intent) {
 
 			String msg = intent
-					.getStringExtra("com.geofencing.android.geofence.EXTRA_GEOFENCE_STATUS");
+					.getStringExtra(GeofenceUtils.EXTRA_GEOFENCE_STATUS);
 			Log.e("Geofence Detection", msg);
 			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 		}

@@ -129,7 +129,7 @@ public class News extends TabActivity implements View.OnClickListener{
           // The intent set below replaces this factory as the tab's content.
           public View createTabContent(String tag) {return view;}
        });
-      setContent.setContent(intent.addFlags(1048576));
+      setContent.setContent(intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY));
       mTabHost.addTab(setContent);
  	}
  	/**

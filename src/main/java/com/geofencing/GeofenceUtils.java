@@ -11,6 +11,7 @@ public final class GeofenceUtils {
 		ADD
 	}
 
+	public static final String ACTION_GEOFENCES_ADDED = "com.geofencing.android.geofence.ACTION_GEOFENCES_ADDED";
 	public static final String ACTION_GEOFENCES_DELETED = "com.geofencing.android.geofence.ACTION_GEOFENCES_DELETED";
 	public static final String ACTION_GEOFENCE_ERROR = "com.geofencing.android.geofence.ACTION_GEOFENCES_ERROR";
 	public static final String ACTION_GEOFENCE_TRANSITION = "com.geofencing.android.geofence.ACTION_GEOFENCE_TRANSITION";
