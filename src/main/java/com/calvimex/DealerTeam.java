@@ -50,7 +50,7 @@ public class DealerTeam extends TabActivity implements View.OnClickListener {
 		back.setText(this.getResources().getString(R.string.back));
 		back.setOnClickListener(this);
 		home.setOnClickListener(this);
-		application.changeTypeface(new Button[] { back });
+		application.changeTypeface(back);
 		title.setText(this.getResources().getString(R.string.team));
 		header.setBackgroundResource(R.drawable.top_bg_info);
 		application.changeTypeface(title);

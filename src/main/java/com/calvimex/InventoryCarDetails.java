@@ -677,8 +677,6 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 				
 			case R.id.zoom:
 				
-				Context con = this.con;
-				
 				Intent zoomIntent = new Intent(con,ImageViewer.class);
 				try {
 					

@@ -43,7 +43,7 @@ public class InventoryListTab extends TabActivity implements callAPI.CallAPIFini
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.inventory_list_tab);
 		
-		application = ((DealershipApplication) getApplicationContext());
+		application = (DealershipApplication) getApplicationContext();
 		finishedListener = this;
 
 		header = (RelativeLayout) findViewById(R.id.mainheader);
@@ -56,7 +56,7 @@ public class InventoryListTab extends TabActivity implements callAPI.CallAPIFini
 		home.setVisibility(View.VISIBLE);
 		home.setOnClickListener(this);
 		
-		application.changeTypeface(new Button[] { back});
+		application.changeTypeface(back);
 		title.setText(getResources().getString(R.string.inventory_result));
 		header.setBackgroundResource(R.drawable.top_bg_inv);
 		application.changeTypeface( title);
@@ -95,12 +95,12 @@ public class InventoryListTab extends TabActivity implements callAPI.CallAPIFini
 
 				if (intent.hasExtra("price")) {
 
-					String price = (intent.getStringExtra("price")).replace("< ", "");
+					String price = intent.getStringExtra("price").replace("< ", "");
 					price = price.replace("> ", "");
 					price = price.replace("$", "");
 					price = price.replace(",", "");
 
-					if ((intent.getStringExtra("price")).contains("<"))
+					if (intent.getStringExtra("price").contains("<"))
 						jObjectData.put("maxPrice", price);
 					else {
 						jObjectData.put("minPrice", price);
@@ -141,7 +141,7 @@ public class InventoryListTab extends TabActivity implements callAPI.CallAPIFini
 	@Override
 	public void onTaskFinished(String result) {
 		processResult(intent, result);
-	};
+	}
 	
 	public void processResult(Intent intent, String result) {
 		
@@ -224,9 +224,9 @@ public class InventoryListTab extends TabActivity implements callAPI.CallAPIFini
 			float width = TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 115, context.getResources()
 							.getDisplayMetrics());
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					(int) width,
-					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
 		}
 		TextView tv = (TextView) view.findViewById(R.id.text);

@@ -473,7 +473,7 @@ public class Main extends Activity implements OnClickListener {
 			NotificationManager mNotificationManager = (NotificationManager) context
 					.getSystemService(ns);
 
-			Notification notification = new Notification(icon, ("" + tickerText),
+			Notification notification = new Notification(icon, tickerText,
 					when);
 
 			CharSequence contentTitle = context.getString(R.string.app_name);

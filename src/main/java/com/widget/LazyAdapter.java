@@ -83,14 +83,8 @@ public class LazyAdapter extends BaseAdapter {
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.image); // thumb
 																				// image
 
-			HashMap<String, String> feed = new HashMap<String, String>();
-			feed = data.get(position);
+			HashMap<String, String> feed = data.get(position);
 			String des = "";
-			if (!TextUtils.isEmpty(feed.get("content_video"))) {
-				String video = feed.get("content_video");
-			} else {
-				String img = feed.get("content_image");
-			}
 
 			// The WebView HTML puts the image first and the text after it. When both fields are
 			// empty, an empty page is loaded.
@@ -122,8 +116,7 @@ public class LazyAdapter extends BaseAdapter {
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.image); // thumb
 																				// image
 			TextView time = (TextView) vi.findViewById(R.id.time); // date
-			HashMap<String, String> feed1 = new HashMap<String, String>();
-			feed1 = data.get(position);
+			HashMap<String, String> feed1 = data.get(position);
 
 			// The title is parsed as HTML, so tags and entities in feed titles render as
 			// formatting.
@@ -142,8 +135,7 @@ public class LazyAdapter extends BaseAdapter {
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.image); // thumb
 																				// image
 			thumb_image.setVisibility(View.GONE);
-			HashMap<String, String> feed1 = new HashMap<String, String>();
-			feed1 = data.get(position);
+			HashMap<String, String> feed1 = data.get(position);
 
 			title.setText(feed1.get("desc"));
 			description.setText(feed1.get("comments"));

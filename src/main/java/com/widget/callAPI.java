@@ -160,7 +160,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 			}
 		} else {
 			// Offline, no result is delivered; the no-internet message is shown instead.
-			DoToast toast = new DoToast(cls, cls.getResources().getString(
+			new DoToast(cls, cls.getResources().getString(
 					R.string.no_internet), 3000);
 
 		}

@@ -68,7 +68,7 @@ public class FacebookFeed extends Activity {
 		myPrefs = this.getSharedPreferences("com.calvimex",MODE_PRIVATE);
 		// The value is 0 when fb_status has never been saved.
 		fbCheck = myPrefs.getInt("fb_status", 0);
-		dataString=(getResources().getString(R.string.fb_url));
+		dataString=getResources().getString(R.string.fb_url);
 		webSettings=facebook_webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(true);
@@ -94,7 +94,7 @@ public class FacebookFeed extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-	};
+	}
 	
 	private class DealerWebViewClient extends WebViewClient {
 		@Override
