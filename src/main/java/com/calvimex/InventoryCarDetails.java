@@ -59,7 +59,7 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 	NumFormats numFormat;
 
 	LinearLayout GeneralInfo,DetailInfo;
-	LinearLayout GenearlButton,DetailButton,GeneralImage,DetailImage;
+	LinearLayout GeneralButton,DetailButton,GeneralImage,DetailImage;
 
 	String data,stockNo;
 	JSONObject jb;
@@ -137,12 +137,12 @@ public class InventoryCarDetails extends Activity implements GestureDetector.OnG
 		scheduleInfo=(Button)findViewById(R.id.scheduleInfo);
 		scheduleInfo.setOnClickListener(this);
 		intent=getIntent();
-		GenearlButton=(LinearLayout)findViewById(R.id.general_layout);
+		GeneralButton=(LinearLayout)findViewById(R.id.general_layout);
 		DetailButton=(LinearLayout)findViewById(R.id.details_layout);
 		
 		general_imageup.setOnClickListener(this);
 		general_imagedown.setOnClickListener(this);
-		GenearlButton.setOnClickListener(this);
+		GeneralButton.setOnClickListener(this);
 		DetailButton.setOnClickListener(this);
 		detail_imagedown.setOnClickListener(this);
 		detail_imageup.setOnClickListener(this);

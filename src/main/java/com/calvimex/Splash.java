@@ -50,7 +50,7 @@ public class Splash extends Activity
                 	// start Main page after completion of splash screen
                 	Message msg = new Message(); 
                 	msg.what = 1;
-                	internetHandler.sendMessage(msg);
+                	splashHandler.sendMessage(msg);
                 }
             }
         };
@@ -58,7 +58,7 @@ public class Splash extends Activity
     }
     
     // Message Handler after finsh the Splash screen
-    final Handler internetHandler = new Handler() 
+    final Handler splashHandler = new Handler() 
 	{
 		@Override
 		public void handleMessage(Message msg) 

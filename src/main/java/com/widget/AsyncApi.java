@@ -26,8 +26,8 @@ public class AsyncApi extends callAPI {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (!DealershipApplication.isConnection(cls)) {
-			new DoToast(cls, cls.getResources().getString(R.string.no_internet), 3000);
+		if (!DealershipApplication.isConnection(context)) {
+			new DoToast(context, context.getResources().getString(R.string.no_internet), 3000);
 		} else if (!responseNull && result != null) {
 			listener.onTaskFinished(result);
 		}

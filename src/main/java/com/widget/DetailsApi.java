@@ -21,12 +21,12 @@ public class DetailsApi extends callAPI {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (!DealershipApplication.isConnection(cls)) {
-			new DoToast(cls, cls.getResources().getString(R.string.no_internet), 3000);
+		if (!DealershipApplication.isConnection(context)) {
+			new DoToast(context, context.getResources().getString(R.string.no_internet), 3000);
 		} else if (!responseNull && result != null) {
 			Intent sendingIntent = new Intent(classname);
 			sendingIntent.putExtra(DealershipApplication.API_RESULT, result);
-			cls.sendBroadcast(sendingIntent);
+			context.sendBroadcast(sendingIntent);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 	ProgressDialog dialog;
 	String URL = "", requestMethod;
 	String classname;
-	Context cls;
+	Context context;
 	/**
 	 * Set by this task's own request, so another task's outcome does not change its reply.
 	 */
@@ -47,7 +47,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 
 	public callAPI(Context context) {
 		classname = context.getClass().getName();
-		cls = context;
+		this.context = context;
 
 		Log.i("test", "Class name: " + classname);
 		URL = DealershipApplication.API_URL;
@@ -56,7 +56,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 
 	public callAPI(Context context, CallAPIFinishedListener finishedListener) {
 		classname = context.getClass().getName();
-		cls = context;
+		this.context = context;
 		Log.i("test", "Class name: " + classname);
 		URL = DealershipApplication.API_URL;
 		this.finishedListener = finishedListener;
@@ -68,8 +68,8 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 
 		// The dialog exists only when a connection was detected here; onPostExecute dismisses it
 		// whatever the connection is by then.
-		if (DealershipApplication.isConnection(cls)) {
-			dialog = ProgressDialog.show(cls, null, cls.getResources()
+		if (DealershipApplication.isConnection(context)) {
+			dialog = ProgressDialog.show(context, null, context.getResources()
 					.getString(R.string.please_wait));
 			dialog.setCancelable(false);
 		}
@@ -80,7 +80,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... request) {
 
-		if (DealershipApplication.isConnection(cls)) {
+		if (DealershipApplication.isConnection(context)) {
 			// With no argument, nothing is sent and null is returned without changing
 			// responseNull.
 			if (request.length > 0) {
@@ -139,7 +139,7 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (DealershipApplication.isConnection(cls)) {
+		if (DealershipApplication.isConnection(context)) {
 			if (!responseNull) {
 
 				Log.i("test", "API_RESULT: " + DealershipApplication.API_RESULT);
@@ -155,12 +155,12 @@ public class callAPI extends AsyncTask<String, Integer, String> {
 
 					sendingIntent.putExtra(DealershipApplication.API_RESULT,
 							result);
-					cls.sendBroadcast(sendingIntent);
+					context.sendBroadcast(sendingIntent);
 				}
 			}
 		} else {
 			// Offline, no result is delivered; the no-internet message is shown instead.
-			new DoToast(cls, cls.getResources().getString(
+			new DoToast(context, context.getResources().getString(
 					R.string.no_internet), 3000);
 
 		}
