@@ -516,11 +516,11 @@ public class UserProfile extends Activity implements View.OnClickListener {
 							getResources().getString(R.string.saved_success),
 							2000);
 					prefsEditor.commit();
-					// When opened as the first screen, the caller gets result 0. Otherwise the
+					// When opened as the first screen, the caller gets RESULT_CANCELED. Otherwise the
 					// next screen is chosen by the first extra present, in this order: tools,
 					// news, information, service, dealinfo.
 					if (getIntent().getBooleanExtra("initial_screen", false)) {
-						setResult(0);
+						setResult(RESULT_CANCELED);
 						finish();
 					} else if (getIntent().getStringExtra("tools") != null) {
 						System.out.println("Initial Screen "
@@ -593,15 +593,13 @@ public class UserProfile extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			// 0 is RESULT_CANCELED.
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.home:
 			DealershipApplication.setHomeStatus("search", true);
-			// -1 is RESULT_OK, so a caller that finishes on RESULT_OK closes too, unwinding toward
-			// home.
-			setResult(-1);
+			// A caller that finishes on RESULT_OK closes too, unwinding toward home.
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}
