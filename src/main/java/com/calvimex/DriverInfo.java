@@ -254,7 +254,6 @@ public class DriverInfo extends Activity implements View.OnClickListener {
 		    // 143045, so different times of day give different ids.
 		    String filename = Hour+Minute+Second;
 		    int total = Integer.parseInt(filename);
-		    int ps = total;
 		
 			if (chk.length() > 0) {
 				
@@ -264,7 +263,7 @@ public class DriverInfo extends Activity implements View.OnClickListener {
 		        licenseinfo.putExtra("heading","null");
 		        licenseinfo.putExtra("expiry","Nill");
 		        licenseinfo.putExtra("visible",false);
-		        licenseinfo.putExtra("insertId",ps+""); 
+		        licenseinfo.putExtra("insertId",total+""); 
 		        startActivityForResult(licenseinfo, 111);
 				
 		} else {

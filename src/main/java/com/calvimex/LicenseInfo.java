@@ -85,7 +85,7 @@ public class LicenseInfo extends Activity implements OnClickListener {
 		// Extras are read only when heading, insertId and info_values are all present. Otherwise
 		// heading, insertId and info_values stay "" and visible stays false, so save inserts a new
 		// row.
-		if (miIntent.hasExtra("heading") && miIntent.hasExtra("heading")
+		if (miIntent.hasExtra("heading")
 				&& miIntent.hasExtra("insertId")
 				&& miIntent.hasExtra("info_values")) {
 
@@ -324,14 +324,10 @@ public class LicenseInfo extends Activity implements OnClickListener {
 		public void onDateSet(DatePicker view, int selectedYear,
 				int selectedMonth, int selectedDay) {
 
-			int year = selectedYear;
-			int month = selectedMonth;
-			int day = selectedDay;
-
 			// The picker's month is zero-based, hence +1. Fields are not zero-padded and a
 			// trailing space is kept. Example: 5 March 2025 arrives as month 2 and is written
 			// "3-5-2025 ".
-			license_exp_date.setText(+(month + 1) + "-" + day + "-" + year
+			license_exp_date.setText((selectedMonth + 1) + "-" + selectedDay + "-" + selectedYear
 					+ " ");
 
 		}

@@ -103,7 +103,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 		home.setVisibility(View.VISIBLE);
 		home.setOnClickListener(this);
 
-		application.changeTypeface(new Button[] { back });
+		application.changeTypeface(back);
 		header.setBackgroundResource(R.drawable.settings_top_bg);
 		application.changeTypeface(title);
 
@@ -185,7 +185,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 		}
 
 		firstname
-				.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -199,7 +199,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 					}
 				});
 
-		lastname.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+		lastname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -212,7 +212,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 			}
 		});
 
-		email.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+		email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -224,7 +224,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 			}
 		});
 
-		address.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+		address.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -361,7 +361,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 
 					firstname.setText(strop.titleize(firstNameText));
 					lastname.setText(strop.titleize(lastNameText));
-					email.setText((emailText.toLowerCase()));
+					email.setText(emailText.toLowerCase());
 					address.setText(strop.titleize(addressText));
 					if (!TextUtils.isEmpty(zipCodeText)) {
 						zipcode.setText(zipCodeText.toUpperCase());
@@ -441,7 +441,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 					}
 					new callAPI(context).execute(jObjectData.toString());
 				} else {
-					new DoToast(context, "" + errors, 1000);
+					new DoToast(context, errors, 1000);
 				}
 			}
 
@@ -464,7 +464,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
 		Log.i("test", "userProfile onreceive: " + result);
 		JSONObject jb;
 		try {
-			jb = new JSONObject(result.toString().trim());
+			jb = new JSONObject(result.trim());
 			int responseCode = Integer.parseInt(jb.getString("resultCode"));
 			System.out.println("Response code : " + responseCode);
 
@@ -526,27 +526,27 @@ public class UserProfile extends Activity implements View.OnClickListener {
 						System.out.println("Initial Screen "
 								+ getIntent().getStringExtra("tools"));
 						startActivityForResult(new Intent(getBaseContext(),
-								com.calvimex.Tools.class), 111);
+								Tools.class), 111);
 					} else if (getIntent().getStringExtra("news") != null) {
 						System.out.println("Initial Screen "
 								+ getIntent().getStringExtra("news"));
 						startActivityForResult(new Intent(getBaseContext(),
-								com.calvimex.News.class), 111);
+								News.class), 111);
 					} else if (getIntent().getStringExtra("information") != null) {
 						System.out.println("Initial Screen "
 								+ getIntent().getStringExtra("information"));
 						startActivityForResult(new Intent(getBaseContext(),
-								com.calvimex.DealerInfo.class), 111);
+								DealerInfo.class), 111);
 					} else if (getIntent().getStringExtra("service") != null) {
 						System.out.println("Initial Screen "
 								+ getIntent().getStringExtra("service"));
 						startActivityForResult(new Intent(getBaseContext(),
-								com.calvimex.ServiceDashboard.class), 111);
+								ServiceDashboard.class), 111);
 					} else if (getIntent().getStringExtra("dealinfo") != null) {
 						System.out.println("Initial Screen "
 								+ getIntent().getStringExtra("dealinfo"));
 						startActivityForResult(new Intent(getBaseContext(),
-								com.calvimex.DealInfo.class), 111);
+								DealInfo.class), 111);
 					}
 					// Runs on every path, so this screen never stays open after a successful save.
 					finish();

@@ -991,7 +991,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		values.put(VehicleTable.uid, vehicleDetails.getString("userid"));
 		values.put(VehicleTable.vehicleid, vehicleDetails.getString("vehicleid"));
 		values.put(VehicleTable.make, vehicleDetails.getString("make"));
-		values.put(VehicleTable.make, vehicleDetails.getString("make"));
 		values.put(VehicleTable.model, vehicleDetails.getString("model"));
 		values.put(VehicleTable.year, vehicleDetails.getString("year"));
 		values.put(VehicleTable.trans, vehicleDetails.getString("trans"));
