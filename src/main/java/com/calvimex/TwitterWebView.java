@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
  */
 public class TwitterWebView extends Activity{
 	
-	WebView checkoutWebView;
+	WebView webView;
 	WebSettings webSettings;
 	  Boolean viewurl = false;
 	  private ProgressDialog dialog;
@@ -35,13 +35,13 @@ public class TwitterWebView extends Activity{
 		
 		intent = getIntent(); 
 		  loadURL = intent.getStringExtra("url");
-		  checkoutWebView = (WebView) findViewById(R.id.twitterweb);
-		  webSettings = checkoutWebView.getSettings();
+		  webView = (WebView) findViewById(R.id.twitterweb);
+		  webSettings = webView.getSettings();
 		  webSettings.setJavaScriptEnabled(true);
 		  webSettings.setSupportZoom(true);
 		  webSettings.setLoadWithOverviewMode(true);
 		  webSettings.setUseWideViewPort(true);
-	     checkoutWebView.setWebViewClient(new CheckoutWebViewClient());
+	     webView.setWebViewClient(new TwitterWebViewClient());
 	     dialog = new ProgressDialog(this);
 	        dialog.setMessage(getResources().getString(R.string.loading_text));
 	        // The dialog stays up until a page finishes without a pending redirect, or until the
@@ -52,7 +52,7 @@ public class TwitterWebView extends Activity{
 	        
 	        try 
 	        {
-	        	checkoutWebView.loadUrl(loadURL);
+	        	webView.loadUrl(loadURL);
 	        }
 	        catch (Exception e) 
 	        {
@@ -72,7 +72,7 @@ public class TwitterWebView extends Activity{
 		  super.onDestroy();
 	  }
 	  
-	  public class CheckoutWebViewClient extends WebViewClient {
+	  public class TwitterWebViewClient extends WebViewClient {
 		  @Override
 		 public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			  Log.d("Twitter Web::::::", "::::URLLLL::::::::" + url); 

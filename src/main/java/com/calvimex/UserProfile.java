@@ -243,10 +243,10 @@ public class UserProfile extends Activity implements View.OnClickListener {
 				// If the event is a key-down event on the "enter" button
 				if ((keyCode == KeyEvent.KEYCODE_ENTER)
 						&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
-					EditText edittext_zip = ((EditText) v);
+					EditText edittext_address = (EditText) v;
 					// Enter moves focus to the postal code only once the address has five or more
 					// lines. Returning false lets the key still insert its newline.
-					if (edittext_zip.getLineCount() >= 5) {
+					if (edittext_address.getLineCount() >= 5) {
 						zipcode.requestFocus();
 					}
 					return false;

@@ -660,7 +660,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return success;
 	}
 
-	public int insert_OtherDrierInfo(SQLiteDatabase db, Bundle accidentDetails, boolean collisionPhotoEdit) {
+	public int insert_OtherDriverInfo(SQLiteDatabase db, Bundle accidentDetails, boolean collisionPhotoEdit) {
 		ContentValues accidentValues = new ContentValues();
 		accidentValues.put(CollisionTable.collisionId, accidentDetails.getInt("Id"));
 		accidentValues.put(CollisionTable.collisionOtherDriverName, accidentDetails.getString(CollisionTable.collisionOtherDriverName));
@@ -690,7 +690,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	
-	public int update_OtherDrierInfo(SQLiteDatabase db, Bundle accidentDetails, boolean collisionPhotoEdit) {
+	public int update_OtherDriverInfo(SQLiteDatabase db, Bundle accidentDetails, boolean collisionPhotoEdit) {
 		ContentValues updateOtherDriverValues = new ContentValues();
 		updateOtherDriverValues.put(CollisionTable.uid, accidentDetails.getString("userId"));
 		updateOtherDriverValues.put(CollisionTable.collisionId, accidentDetails.getInt("Id"));
@@ -857,8 +857,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor getUserProfileById(SQLiteDatabase db, String uid) {
-		String orderBy = CollisionTable._ID;
-		String whereclause = CollisionTable.uid + "=?";
+		String orderBy = UserTable._ID;
+		String whereclause = UserTable.uid + "=?";
 		Cursor cursor = db.query(UserTable.TABLE_NAME, null, whereclause, new String[] { String.valueOf(uid) }, null, null, orderBy);
 		return cursor;
 	}

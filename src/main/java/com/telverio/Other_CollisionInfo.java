@@ -160,7 +160,7 @@ public class Other_CollisionInfo {
 	    datas.putString("colli_1_insuranceComp",colli_1_insuranceComp );
 	    datas.putString("colli_1_policy",colli_1_policy );
 	   
-	    dataHelper.insert_OtherDrierInfo(database, datas,false);
+	    dataHelper.insert_OtherDriverInfo(database, datas,false);
 	}
 	/**
 	 * This also writes collision_address to the shared Bundle, and that key stays there for later
@@ -174,7 +174,7 @@ public class Other_CollisionInfo {
 	    datas.putString("colli_1_Licplate",colli_1_Licplate );
 	    datas.putString("colli_1_insuranceComp",colli_1_insuranceComp );
 	    datas.putString("colli_1_policy",colli_1_policy );
-	    dataHelper.update_OtherDrierInfo(database,datas,false);
+	    dataHelper.update_OtherDriverInfo(database,datas,false);
 	}
 
 }

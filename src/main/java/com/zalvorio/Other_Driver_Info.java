@@ -1223,14 +1223,14 @@ public class OtherDriverReceiver extends BroadcastReceiver {
 		cur = dataHelper.OtherDriver_getUserProfileById(database, collisionId);
 		if (cur.moveToNext()) {
 			if (cur.getString(cur.getColumnIndex("collision_value")) != null) {
-				res = dataHelper.update_OtherDrierInfo(database, data, true);
+				res = dataHelper.update_OtherDriverInfo(database, data, true);
 			} else {
 				data.putString("collision_value", "inserted");
-				res = dataHelper.update_OtherDrierInfo(database, data, true);
+				res = dataHelper.update_OtherDriverInfo(database, data, true);
 			}
 		} else {
 			data.putString("collision_value", "inserted");
-			res = dataHelper.insert_OtherDrierInfo(database, data, true);
+			res = dataHelper.insert_OtherDriverInfo(database, data, true);
 		}
 
 		RunApi(callAPIFinishedListener);

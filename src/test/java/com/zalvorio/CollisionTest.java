@@ -237,7 +237,7 @@ public class CollisionTest {
 		Bundle row = new Bundle();
 		row.putInt("Id", id);
 		row.putString("collision_image7", photo.getPath());
-		DealershipApplication.getDatabaseHelper(app).insert_OtherDrierInfo(DealershipApplication.openDb(app), row, false);
+		DealershipApplication.getDatabaseHelper(app).insert_OtherDriverInfo(DealershipApplication.openDb(app), row, false);
 
 		CollisionTabView view = report(id, 1);
 		ImageView second = (ImageView) view.findViewById(R.id.other_image2);
