@@ -48,7 +48,7 @@ public class DealList extends Activity implements View.OnClickListener {
 		miCrashHandler = new ExceptionHandler(DealList.this);
 		Thread.setDefaultUncaughtExceptionHandler(miCrashHandler);
 		application = (DealershipApplication) getApplicationContext();
-		myPrefs = getSharedPreferences("com.calvimex", 0);
+		myPrefs = getSharedPreferences("com.calvimex", MODE_PRIVATE);
 		userId = myPrefs.getString("user_id", null);
 		header = (RelativeLayout) findViewById(R.id.mainheader);
 		title = (TextView) findViewById(R.id.title);

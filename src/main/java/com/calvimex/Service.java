@@ -535,8 +535,7 @@ public void processResult(Intent intent) {
 					
 				//Home
 				case R.id.home:
-					// -1 is the value of RESULT_OK.
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 					break;	
 					//handle the pick date

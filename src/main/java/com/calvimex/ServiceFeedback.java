@@ -834,15 +834,14 @@ public class ServiceFeedback extends Activity implements View.OnClickListener {
 		public void onClick(View v) {
 			switch(v.getId()){
 			case R.id.back:
-				// 0 is RESULT_CANCELED, and -1 below is RESULT_OK, which the caller can use to
-				// tell back from home.
-				setResult(0);
+				// Back returns RESULT_CANCELED and home RESULT_OK, so the caller can tell them apart.
+				setResult(RESULT_CANCELED);
 				onBackPressed();
 				
 				break;
 				
 			case R.id.home:
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			}

@@ -431,13 +431,12 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			// 0 equals Activity.RESULT_CANCELED for the back button. The home button below returns
-			// -1, which is RESULT_OK, so the caller can tell the two apart.
-			setResult(0);
+			// Back returns RESULT_CANCELED and home RESULT_OK, so the caller can tell the two apart.
+			setResult(RESULT_CANCELED);
 			onBackPressed();
 			break;
 		case R.id.home:
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		default:

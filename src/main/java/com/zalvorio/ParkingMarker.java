@@ -92,7 +92,7 @@ public class ParkingMarker extends FragmentActivity implements
 				.setFastestInterval(FAST_INTERVAL_CEILING_IN_MILLISECONDS);
 		mLocationClient = new LocationClient(this, this, this);
 		mLocationClient.connect();
-		miSharedPreferences = getSharedPreferences(getPackageName(), 0);
+		miSharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		miEditor = miSharedPreferences.edit();
 		miCrashHandler = new ExceptionHandler(ParkingMarker.this);
 		Thread.setDefaultUncaughtExceptionHandler(miCrashHandler);
