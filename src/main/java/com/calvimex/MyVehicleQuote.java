@@ -245,12 +245,12 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 				}else {
 
 				    new DoToast(getBaseContext(),
-				    		"" + str, 3000);	
+				    		str, 3000);	
 				}
 				}else {
 
 				    new DoToast(getBaseContext(),
-				    		"" + getResources().getString(R.string.no_internet), 3000);	
+				    		getResources().getString(R.string.no_internet), 3000);	
 				}
 				
 			}
@@ -288,7 +288,7 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 		
 					case DB_ERROR:
 						new DoToast(getBaseContext(), 
-								""+getResources().getString(R.string.error_occured), 1000);
+								getResources().getString(R.string.error_occured), 1000);
 						break;
 					default:
 						break;

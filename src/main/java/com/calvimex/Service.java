@@ -389,7 +389,7 @@ private void updateDateDisplay() {
 								new callAPI(context).execute(jObjectData.toString());
 							}
 						} else {
-							new DoToast(getBaseContext(), "" + errorText, 2000);
+							new DoToast(getBaseContext(), errorText, 2000);
 						}
 					}
 				});
@@ -405,7 +405,7 @@ public void processResult(Intent intent) {
 		JSONObject jb = new JSONObject(result);
 		// resultCode arrives as a string and is parsed to an int. Only SUCCESS (0) produces a
 		// reaction; any other code is ignored.
-		Log.i("test", "Service result code: " + Integer.parseInt((jb.getString("resultCode"))));
+		Log.i("test", "Service result code: " + Integer.parseInt(jb.getString("resultCode")));
 		int responseCode=Integer.parseInt(jb.getString("resultCode"));
 		switch(responseCode){
 		case SUCCESS:
@@ -443,7 +443,7 @@ public void processResult(Intent intent) {
 		vehicle.setAdapter(vehicleAdapter); //Vehicle Spinner End//
 	}
     
-   public void addItemsOnService(){};
+   public void addItemsOnService(){}
 	private void showPopUp(String title) {
 		AlertDialog.Builder helpBuilder = new AlertDialog.Builder(this);
 		helpBuilder.setTitle(getResources().getString(R.string.welcome));// title

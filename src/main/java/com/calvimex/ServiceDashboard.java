@@ -109,7 +109,7 @@ public class ServiceDashboard extends Activity implements View.OnClickListener{
 			// Calling a phone call with app calling dealer service number
 			// Intent to call a phone call
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
-			callIntent.setData(Uri.parse("tel:"+getResources().getString(R.string.dealer_service_no).toString()));
+			callIntent.setData(Uri.parse("tel:"+getResources().getString(R.string.dealer_service_no)));
 			startActivity(callIntent);
 			break;
 		case R.id.requestAppointmentBTN:

@@ -270,12 +270,12 @@ public class ServiceFeedback extends Activity implements View.OnClickListener {
 					try {
 						jObjectData.put(
 								"webservice",
-								com.calvimex.DealershipApplication.SERVICE_FEEDBACK);
+								DealershipApplication.SERVICE_FEEDBACK);
 						jObjectData.put("dealerId", getResources().getString(R.string.dealer_id));
 						jObjectData.put("userId", userId);
 						String mailaddress=myPrefs.getString("emailval", "");
 						jObjectData.put("email", mailaddress);
-						jObjectData.put("service", String.valueOf(service.getText().toString()));
+						jObjectData.put("service", service.getText().toString());
 
 						DateFormat dateFormat = new SimpleDateFormat(
 								"yyyy-dd-MM");

@@ -244,22 +244,22 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 								.replace("%", "")
 								+ "%");
 						principal = Double
-								.parseDouble((amount.getText().toString()
-										.replace(",", "").replace("$", "")));
+								.parseDouble(amount.getText().toString()
+										.replace(",", "").replace("$", ""));
 				
 						// The percentage becomes a fraction: "6%" gives 0.06, and the monthly rate
 						// used below is 0.06 / 12 = 0.005.
 						interestRate = Double
-								.parseDouble((interest.getText().toString()
-										.replace("%", ""))) / 100;
+								.parseDouble(interest.getText().toString()
+										.replace("%", "")) / 100;
 						periodMonths = Integer.parseInt(period.getText()
 								.toString());
-						hstRate = Double.parseDouble((hst.getText().toString()
-								.replace("%", "")));
-						downpayAmount = Double.parseDouble((downpay.getText()
-								.toString().replace(",", "").replace("$", "")));
-						tradeinAmount = Double.parseDouble((tradein.getText()
-								.toString().replace(",", "").replace("$", "")));
+						hstRate = Double.parseDouble(hst.getText().toString()
+								.replace("%", ""));
+						downpayAmount = Double.parseDouble(downpay.getText()
+								.toString().replace(",", "").replace("$", ""));
+						tradeinAmount = Double.parseDouble(tradein.getText()
+								.toString().replace(",", "").replace("$", ""));
 
 						// This starts as the full amount and is reduced only if the trade-in check
 						// passes.
@@ -283,7 +283,7 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 								} 
 							}else{
 								downpaymentInvalid = true;
-								new DoToast(getBaseContext(), "" + getResources().getString(R.string.loan_downpay_error), 3000);
+								new DoToast(getBaseContext(), getResources().getString(R.string.loan_downpay_error), 3000);
 							}
 						}
 						
@@ -295,14 +295,14 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 								principalAfterTradein = principalAfterTradein - tradeinAmount;
 							}else{
 								downpaymentInvalid = true;
-								new DoToast(getBaseContext(), "" + getResources().getString(R.string.loan_tradein_error), 3000);
+								new DoToast(getBaseContext(), getResources().getString(R.string.loan_tradein_error), 3000);
 							}
 						} 
 						
 						if (!TextUtils.isEmpty(String.valueOf(downpayAmount)) && !TextUtils.isEmpty(String.valueOf(tradeinAmount)) && !downpaymentInvalid){
 							if((downpayAmount + tradeinAmount) > principal){
 								downpaymentInvalid = true;
-								new DoToast(getBaseContext(), "" + getResources().getString(R.string.downpay_tradein_error), 3000);
+								new DoToast(getBaseContext(), getResources().getString(R.string.downpay_tradein_error), 3000);
 							}
 						}
 						
@@ -390,7 +390,7 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 						new DoToast(getBaseContext(), "" + e.getMessage(), 2000);
 					}
 				} else
-					new DoToast(getBaseContext(), "" + msg, 2000);
+					new DoToast(getBaseContext(), msg, 2000);
 			}
 		});
 	}
@@ -406,7 +406,7 @@ public class ToolsCalculator extends Activity implements View.OnClickListener {
 		if (expo == 0)
 			erg = 1;
 		else {
-			erg = hoch(base, (int) (expo / 2));
+			erg = hoch(base, expo / 2);
 			if ((expo % 2) < 0)
 				erg = erg * erg / base;
 			else if ((expo % 2) > 0)

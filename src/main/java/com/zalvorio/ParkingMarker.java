@@ -271,8 +271,7 @@ public class ParkingMarker extends FragmentActivity implements
 	 */
 	private LatLng getUserPresentLocation() {
 		saveLogReport("Inside Trying to get User Location::");
-		Location location = null;
-		location = miMap.getMyLocation();
+		Location location = miMap.getMyLocation();
 		if (location != null) {
 			saveLogReport("Inside we got User Location::from Default Google Map::");
 			Log.i("Parking Marker:::", "Parking Marker:::::::::");
