@@ -135,8 +135,8 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 		vehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Position 0 is the prompt and posId[0] is never filled, so it must not be parsed.
 				if(vehicle.getSelectedItemPosition() != 0){
 				vehicleCursor = dataHelper
@@ -154,7 +154,7 @@ public class MyVehicleQuote extends Activity implements View.OnClickListener{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
