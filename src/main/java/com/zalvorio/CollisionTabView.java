@@ -94,8 +94,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 		collisionhome.setText("Back");
 		collisionhome.setOnClickListener(this);
 		application.changeTypeface(title,collisionhome);
-		// 0 is View.VISIBLE.
-		collisionhome.setVisibility(0);
+		collisionhome.setVisibility(View.VISIBLE);
 		collision_center=(Button)findViewById(R.id.collision_centerbutton);
 		collision_center.setOnClickListener(this);
 		//adding names to tabs

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -123,9 +124,9 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 		colli_police_report = (EditText)fragmentView.findViewById(R.id.colli_police_report);
 		colli_saveContinue = (Button)fragmentView.findViewById(R.id.colli_police_saveContinue);
 
-		colli_police_batch.setInputType(0x1001);
-		colli_police_report.setInputType(0x1001);
-		colli_police_offname.setInputType(0x2001);
+		colli_police_batch.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		colli_police_report.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		colli_police_offname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
 		colli_police_report.setOnEditorActionListener(new OnEditorActionListener() {
 
