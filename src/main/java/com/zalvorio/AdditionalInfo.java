@@ -106,7 +106,7 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-	};
+	}
 
 	@Override
 	public void onStop() {
@@ -770,10 +770,10 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 				+ Police_totalvalues + "\n" + Addi_totalvalues;
 		// Concatenating a null column yields the text "null". The replace strips it, and also
 		// strips that word from anything the user typed.
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, totalvalues.toString().replace("null", ""));
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { to_mail });
-		emailIntent.putExtra(android.content.Intent.EXTRA_BCC,new String[] { "" });
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Collision Information");
+		emailIntent.putExtra(Intent.EXTRA_TEXT, totalvalues.replace("null", ""));
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { to_mail });
+		emailIntent.putExtra(Intent.EXTRA_BCC,new String[] { "" });
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Collision Information");
 
 		/** URI Image Intent **/
 		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -785,8 +785,8 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 		for (int y = 0; y < uripathList.size(); y++) {
 			String pathss = uripathList.get(y);
 			if (pathss != null) {
-				if (pathss.toString().startsWith("content")) {
-					Uri paths = Uri.parse(pathss.toString().replace("com.android.gallery3d", "com.google.android.gallery3rd"));	
+				if (pathss.startsWith("content")) {
+					Uri paths = Uri.parse(pathss.replace("com.android.gallery3d", "com.google.android.gallery3rd"));	
 					uriList.add(paths);
 					Log.d(getClass().getName(), "Effective URI: "+ paths.toString());
 				} else {
@@ -866,20 +866,20 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 
 	public void setMail(String _mail) {
 		mail = _mail;
-	};
+	}
 
 	public String getMail() {
 		return mail;
 
-	};
+	}
 
 	public void setMailCc(String _mail) {
 		bcc = _mail;
-	};
+	}
 
 	public String getMailCc() {
 		return bcc;
-	};
+	}
 
 	@Override
 	public void onTaskFinished(String result) {

@@ -150,7 +150,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 
                 if( t instanceof TextView )
                 {
-                    TextView txtTab = ( (TextView)t );
+                    TextView txtTab = (TextView) t;
 
                     txtTab.setGravity( Gravity.CENTER );
                     txtTab.setSingleLine(false);
@@ -158,30 +158,30 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
                     t.getLayoutParams().width = LayoutParams.WRAP_CONTENT;             
                     if( i == 0 )
                     {
-                        ( (TextView)t ).setGravity( Gravity.CENTER );
+                        txtTab.setGravity( Gravity.CENTER );
                         mTabHost.getTabWidget().getChildAt( 0 ).setBackgroundResource( R.drawable.tab_active );
-                        ((TextView)t).setTextColor(Color.WHITE);
-                        ((TextView)t).setTextAppearance(mContext, R.style.collisiontext);
+                        txtTab.setTextColor(Color.WHITE);
+                        txtTab.setTextAppearance(mContext, R.style.collisiontext);
                     }
                     else if(i==1)
                     {	
-                        ( (TextView)t ).setGravity( Gravity.CENTER );
-                        ((TextView)t).setTextColor(Color.WHITE);
-                        ((TextView)t).setTextAppearance(mContext, R.style.collisiontext);
+                        txtTab.setGravity( Gravity.CENTER );
+                        txtTab.setTextColor(Color.WHITE);
+                        txtTab.setTextAppearance(mContext, R.style.collisiontext);
                         mTabHost.getTabWidget().getChildAt( 1 ).setBackgroundResource( R.drawable.tab_inactive );
                     }
                     else if(i==2)
                     {                    	
-                        ( (TextView)t ).setGravity( Gravity.CENTER );
-                        ((TextView)t).setTextColor(Color.WHITE);
-                        ((TextView)t).setTextAppearance(mContext, R.style.collisiontext);
+                        txtTab.setGravity( Gravity.CENTER );
+                        txtTab.setTextColor(Color.WHITE);
+                        txtTab.setTextAppearance(mContext, R.style.collisiontext);
                         mTabHost.getTabWidget().getChildAt( 2 ).setBackgroundResource( R.drawable.tab_inactive );
                     }
                     else if(i==3)
                     {                       
-                        ( (TextView)t ).setGravity( Gravity.CENTER );
-                        ((TextView)t).setTextColor(Color.WHITE);
-                        ((TextView)t).setTextAppearance(mContext, R.style.collisiontext);
+                        txtTab.setGravity( Gravity.CENTER );
+                        txtTab.setTextColor(Color.WHITE);
+                        txtTab.setTextAppearance(mContext, R.style.collisiontext);
                         mTabHost.getTabWidget().getChildAt( 3 ).setBackgroundResource( R.drawable.tab_inactive );
                     }
                 }
@@ -555,7 +555,7 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * resposne from server
+	 * response from server
 	 */
 	@Override
 	public void onTaskFinished(String result) 

@@ -656,7 +656,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 
 						if (item == 0) {
 							Intent gallery = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(Intent.createChooser(gallery,
 									"Select photo"), 200);
 						} else if (item == 1) {
@@ -676,8 +676,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 	 * The camera writes to the file given in EXTRA_OUTPUT, so its name is kept in the static
 	 * imageUrl for onActivityResult to reopen. Calendar.MONTH starts at zero, hence the +1.
 	 * Calendar.HOUR is on a 12-hour clock and no field is zero-padded, so 3:07:09 in the morning
-	 * and in the afternoon both give "3-7-9". The unary + before MINUTE and SECOND changes
-	 * nothing. mkdir creates only the last folder level.
+	 * and in the afternoon both give "3-7-9". mkdir creates only the last folder level.
 	 */
 	public void ReplacePhoto() {
 
@@ -693,8 +692,8 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 		Calendar c = Calendar.getInstance();
 		String new_Date = c.get(Calendar.DAY_OF_MONTH) + "-"
 				+ (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR) + " "
-				+ c.get((Calendar.HOUR)) + "-" + +c.get(Calendar.MINUTE) + "-"
-				+ +c.get(Calendar.SECOND);
+				+ c.get(Calendar.HOUR) + "-" + c.get(Calendar.MINUTE) + "-"
+				+ c.get(Calendar.SECOND);
 
 		imageUrl = String.format(Environment.getExternalStorageDirectory() + "/"
 				+ getResources().getString(R.string.app_name) + "/%s.png", "Other_Driver_Info("
@@ -759,8 +758,8 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 		Calendar c = Calendar.getInstance();
 		String new_Date = c.get(Calendar.DAY_OF_MONTH) + "-"
 				+ (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR) + " "
-				+ c.get((Calendar.HOUR)) + "-" + +c.get(Calendar.MINUTE) + "-"
-				+ +c.get(Calendar.SECOND);
+				+ c.get(Calendar.HOUR) + "-" + c.get(Calendar.MINUTE) + "-"
+				+ c.get(Calendar.SECOND);
 
 		imageUrl = String.format(Environment.getExternalStorageDirectory() + "/"
 				+ getResources().getString(R.string.app_name) + "/%s.png", "Other_Driver_Info("
@@ -784,7 +783,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 
 						if (item == 0) {
 							Intent gallery = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(Intent.createChooser(gallery,
 									"Select photo"), SELECT_PHOTO);
 
