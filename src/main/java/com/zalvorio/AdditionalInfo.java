@@ -92,16 +92,16 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 	 * This is static and set only by the two-argument constructor. It must be set before a
 	 * successful server result arrives, because processResult calls it unconditionally.
 	 */
-	private static AdditionalDataInfo miReusltData;
+	private static AdditionalDataInfo miResultData;
 
 	public AdditionalInfo() {
 
 	}
 
 	/** Constructor with parameter */
-	public AdditionalInfo(Activity mContext, AdditionalDataInfo Data) {
+	public AdditionalInfo(Activity mContext, AdditionalDataInfo resultData) {
 		this.miContext = mContext;
-		AdditionalInfo.miReusltData = Data;
+		AdditionalInfo.miResultData = resultData;
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 	Validate validate;
 
 	public View onCreateView(LayoutInflater inflate, ViewGroup container,
-			Bundle savedInstace) {
+			Bundle savedInstanceState) {
 		fragmentView = inflate.inflate(R.layout.additional_info, container,
 				false);
 		// The screen is locked to portrait while this form is shown.
@@ -485,7 +485,7 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 				prefsEditor.commit();
 				prefsEditor.commit();
 
-				miReusltData.getAdditionalInfoResultData();
+				miResultData.getAdditionalInfoResultData();
 
 				/** Reset the update flags of all collision forms */
 				Accident_info.updated = false;
@@ -847,19 +847,19 @@ public class AdditionalInfo extends Fragment implements CallAPIFinishedListener 
 	/** Check for the text change to perform update operation */
 	public TextWatcher textWatcher = new TextWatcher() {
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			updated = true;
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
-			before = arg0.length();
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+			before = s.length();
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int lengthBefore,
+				int count) {
 
 		}
 	};

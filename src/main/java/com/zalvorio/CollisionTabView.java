@@ -465,18 +465,18 @@ public class CollisionTabView extends FragmentActivity implements View.OnClickLi
 	
 	
 	/**
-	 * @param tabInactive - current tab index
+	 * @param activeTab - index of the tab to make current
 	 * @param t1 - background to be set to first tab
 	 * @param t2 - background to be set to second tab
 	 * @param t3 - background to be set to third tab
 	 * @param t4 - background to be set to fourth tab
 	 */
-	private void setActive(int tabInactive, int t1, int t2, int t3, int t4) {
+	private void setActive(int activeTab, int t1, int t2, int t3, int t4) {
 		
-		// Expects at least four tab children. When tabInactive differs from the current tab this
+		// Expects at least four tab children. When activeTab differs from the current tab this
 		// fires onTabChanged. Called from onTabChanged, the tab is already current, so it does not
 		// re-enter.
-		mTabHost.setCurrentTab(tabInactive);
+		mTabHost.setCurrentTab(activeTab);
 	    mTabHost.getTabWidget().getChildAt(0).setBackgroundResource(t1);
 	    mTabHost.getTabWidget().getChildAt(1).setBackgroundResource(t2);
 	    mTabHost.getTabWidget().getChildAt(2).setBackgroundResource(t3);

@@ -254,7 +254,7 @@ public class MapScreen extends FragmentActivity implements GoogleMap.OnMapClickL
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		saveLogReport("Map Screen : Location Service Connected:::");
 		mLocationClient.requestLocationUpdates(mLocationRequest, this);
 	}

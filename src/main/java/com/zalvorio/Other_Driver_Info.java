@@ -89,7 +89,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 
 	protected static final int IMAGE3 = 3;
 
-	private static OtherDriverInfoData miReusltData;
+	private static OtherDriverInfoData miResultData;
 
 	public Other_Driver_Info() {
 	}
@@ -98,9 +98,9 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 	 * The result callback is stored in a static field, so the most recently constructed instance's
 	 * callback is the one used.
 	 */
-	public Other_Driver_Info(Activity context, OtherDriverInfoData iReusltData) {
+	public Other_Driver_Info(Activity context, OtherDriverInfoData resultData) {
 		this.miContext = context;
-		miReusltData = iReusltData;
+		miResultData = resultData;
 	}
 
 	static boolean clearImage = false;
@@ -625,13 +625,13 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 			replace_image.setImageBitmap(bitmap);
 			Button replace = (Button) layout.findViewById(R.id.replacebutton);
 			replace.setOnClickListener(new OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					pwindo.dismiss();
 					ChangeImageDialog();
 				}
 			});
 			close.setOnClickListener(new OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					pwindo.dismiss();
 				}
 			});
@@ -1154,7 +1154,7 @@ public class Other_Driver_Info extends Fragment implements OnClickListener, Call
 				updated = false;
 				update = false;
 				 
-				miReusltData.getOtherInfoResultData();
+				miResultData.getOtherInfoResultData();
 
 				break;
 			default:

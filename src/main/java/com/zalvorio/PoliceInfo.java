@@ -81,8 +81,8 @@ public class PoliceInfo extends Fragment implements CallAPIFinishedListener {
 	 * The callback goes into a static field, so every instance reports to the last one supplied
 	 * here. The no-argument constructor leaves it unchanged.
 	 */
-	public PoliceInfo(Activity context, PoliceInfoData miReusltData) {
-		miResultData = miReusltData;
+	public PoliceInfo(Activity context, PoliceInfoData resultData) {
+		miResultData = resultData;
 	}
 
 	@Override
