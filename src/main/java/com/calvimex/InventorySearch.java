@@ -45,7 +45,7 @@ public class InventorySearch extends Activity implements View.OnClickListener, V
     boolean open = false;
     boolean yearReset = true;
     DealershipApplication application;
-    ServiceReceiver1 servicereceiver;
+    InventorySearchReceiver searchReceiver;
     IntentFilter intentFilter;
     Context context;
     String userId;
@@ -312,11 +312,11 @@ public class InventorySearch extends Activity implements View.OnClickListener, V
             }
         });
 
-        servicereceiver = new ServiceReceiver1();
+        searchReceiver = new InventorySearchReceiver();
         // Only broadcasts whose action is this class's fully qualified name reach processResult.
         // The receiver is unregistered in onDestroy.
         intentFilter = new IntentFilter(getClass().getName());
-        registerReceiver(servicereceiver, intentFilter);
+        registerReceiver(searchReceiver, intentFilter);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class InventorySearch extends Activity implements View.OnClickListener, V
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(servicereceiver);
+        unregisterReceiver(searchReceiver);
         super.onDestroy();
     }
 
@@ -688,7 +688,7 @@ public class InventorySearch extends Activity implements View.OnClickListener, V
         return false;
     }
 
-    public class ServiceReceiver1 extends BroadcastReceiver {
+    public class InventorySearchReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context myContext, Intent intent) {
